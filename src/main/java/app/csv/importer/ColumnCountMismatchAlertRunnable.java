@@ -1,0 +1,51 @@
+package app.csv.importer;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.util.List;
+
+/**
+ * Shows the same message and view changes as ColumnCountMismatchRunnable, built from the given
+ * columns list.
+ */
+public final class ColumnCountMismatchAlertRunnable implements Runnable {
+    public final ImportFragment fragment;
+    public final List columns;
+    public final LottieAnimationView animationView;
+    public final LinearLayout recordsLayout;
+    public final LinearLayout emptyLayout;
+
+    public ColumnCountMismatchAlertRunnable(
+            ImportFragment fragment,
+            List columns,
+            LottieAnimationView animationView,
+            LinearLayout recordsLayout,
+            LinearLayout emptyLayout) {
+        this.fragment = fragment;
+        this.columns = columns;
+        this.animationView = animationView;
+        this.recordsLayout = recordsLayout;
+        this.emptyLayout = emptyLayout;
+    }
+
+    @Override
+    public final void run() {
+        ImportFragment fragment = this.fragment;
+        List columns = this.columns;
+        ImageView animationView = this.animationView;
+        LinearLayout recordsLayout = this.recordsLayout;
+        LinearLayout emptyLayout = this.emptyLayout;
+
+        // With 5 columns, the toast ends "we found 5 columns". The toast comes first, so a null
+        // columns throws before the views change.
+        Toast.makeText(fragment.o(), "Column count does not matched and we found " + columns.size() + " columns", Toast.LENGTH_SHORT).show();
+        animationView.setVisibility(View.GONE);
+        recordsLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.VISIBLE);
+    }
+}

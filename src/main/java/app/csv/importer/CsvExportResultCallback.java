@@ -1,0 +1,70 @@
+package app.csv.importer;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+
+/**
+ * Writes the sample CSV template into the document the user picked.
+ */
+public final class CsvExportResultCallback implements e.a.e.b {
+    public final ImportFragment fragment;
+
+    public CsvExportResultCallback(ImportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ImportFragment fragment = this.fragment;
+
+        e.a.e.a result = (e.a.e.a) obj;
+        int requestCode = ImportFragment.requestCode;
+        i.n.b.e_2.e(fragment, "this$0");
+        int resultCode = result.f_4;
+        Intent data = result.g;
+        // -1 is Activity.RESULT_OK. A cancelled pick or a missing Intent goes to the error toast.
+        if (resultCode == -1 && data != null) {
+            try {
+                // Stays null if the Intent has no Uri, the fragment has no context, or no resolver
+                // is returned.
+                OutputStream outputStream = null;
+                Uri uri = data.getData();
+                if (uri != null) {
+                    Context context = fragment.o();
+                    if (context != null) {
+                        ContentResolver contentResolver = context.getContentResolver();
+                        if (contentResolver != null) {
+                            outputStream = contentResolver.openOutputStream(uri);
+                        }
+                    }
+                }
+                i.n.b.e_2.c(outputStream);
+                BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(outputStream));
+                // The output is the header plus the same row twice, with no newline after the last
+                // row: "countryCode,number,message\n" + row + "\n" + row. Each row has three
+                // fields, matching the three header columns.
+                String header = "countryCode,number,message" + "\n";
+                bos.write(header);
+                String row = "91,9999999999,hi how are you";
+                bos.write(row);
+                bos.write("\n");
+                bos.write(row);
+                bos.flush();
+                bos.close();
+                Toast.makeText(fragment.o(), "File downloaded successfully!", Toast.LENGTH_SHORT).show();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+        } else {
+            Toast.makeText(fragment.o(), "Error while saving file", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.csv.importer;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes customDialog on click.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final ImportFragment fragment;
+
+    public DismissDialogClickListener(ImportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImportFragment fragment = this.fragment;
+        int requestCode = ImportFragment.requestCode;
+        i.n.b.e_2.e(fragment, "this$0");
+        AlertDialog customDialog = fragment.customDialog;
+        if (customDialog == null) {
+            i.n.b.e_2.l("customDialog");
+            throw null;
+        }
+        // The dialog is dismissed without an isShowing() check, unlike in the import runnables. If
+        // the dialog is unset, this ends by throwing instead.
+        customDialog.dismiss();
+    }
+}

@@ -1,0 +1,44 @@
+package app.csv.importer;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Reports that a campaign with the same name exists and ends the loading state.
+ */
+public final class DuplicateCampaignRunnable implements Runnable {
+    public final LottieAnimationView animationView;
+    public final LinearLayout recordsLayout;
+    public final LinearLayout emptyLayout;
+    public final ImportFragment fragment;
+
+    public DuplicateCampaignRunnable(
+            LottieAnimationView animationView,
+            LinearLayout recordsLayout,
+            LinearLayout emptyLayout,
+            ImportFragment fragment) {
+        this.animationView = animationView;
+        this.recordsLayout = recordsLayout;
+        this.emptyLayout = emptyLayout;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        ImageView animationView = this.animationView;
+        LinearLayout recordsLayout = this.recordsLayout;
+        LinearLayout emptyLayout = this.emptyLayout;
+        ImportFragment fragment = this.fragment;
+
+        // Unlike the other outcome runnables, the views are reset before the toast, so they still
+        // change if the toast step throws.
+        animationView.setVisibility(View.GONE);
+        recordsLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.VISIBLE);
+        Toast.makeText(fragment.o(), "Campaign with same name exist!", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,44 @@
+package app.csv.importer;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Shows "Empty List!" and ends the loading state.
+ */
+public final class EmptyListRunnable implements Runnable {
+    public final ImportFragment fragment;
+    public final LottieAnimationView animationView;
+    public final LinearLayout recordsLayout;
+    public final LinearLayout emptyLayout;
+
+    public EmptyListRunnable(
+            ImportFragment fragment,
+            LottieAnimationView animationView,
+            LinearLayout recordsLayout,
+            LinearLayout emptyLayout) {
+        this.fragment = fragment;
+        this.animationView = animationView;
+        this.recordsLayout = recordsLayout;
+        this.emptyLayout = emptyLayout;
+    }
+
+    @Override
+    public final void run() {
+        ImportFragment fragment = this.fragment;
+        ImageView animationView = this.animationView;
+        LinearLayout recordsLayout = this.recordsLayout;
+        LinearLayout emptyLayout = this.emptyLayout;
+
+        // This touches views, so it must run on the main thread. Like the other outcome runnables,
+        // it hides the animation and shows both layouts.
+        Toast.makeText(fragment.o(), "Empty List!", Toast.LENGTH_SHORT).show();
+        animationView.setVisibility(View.GONE);
+        recordsLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.VISIBLE);
+    }
+}

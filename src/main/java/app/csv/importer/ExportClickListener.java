@@ -1,0 +1,41 @@
+package app.csv.importer;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Starts the template export on click. Below API 29, the export runs only if the write-storage
+ * check returns 0.
+ */
+public final class ExportClickListener implements View.OnClickListener {
+    public final ImportFragment fragment;
+
+    public ExportClickListener(ImportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImportFragment fragment = this.fragment;
+        int requestCode = ImportFragment.requestCode;
+        i.n.b.e_2.e(fragment, "this$0");
+        if (Build.VERSION.SDK_INT >= 29) {
+            fragment.exportTemplate();
+        } else {
+            Context context = fragment.o();
+            Integer num = null;
+            if (context != null) {
+                num = e.i.c.a.a(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+            // A null result, which comes from a missing context, is treated as refused. Only 0
+            // leads to the export, and nothing here asks for the permission.
+            if (num != null && num.intValue() == 0) {
+                fragment.exportTemplate();
+            } else {
+                Toast.makeText(fragment.o(), "Please allow permission to write to storage", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.csv.importer;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Reports how many records were imported, ends the loading state, and closes customDialog if it is
+ * open.
+ */
+public final class ImportFinishedRunnable implements Runnable {
+    public final ImportFragment fragment;
+    public final LottieAnimationView animationView;
+    public final LinearLayout recordsLayout;
+    public final LinearLayout emptyLayout;
+
+    public ImportFinishedRunnable(
+            ImportFragment fragment,
+            LottieAnimationView animationView,
+            LinearLayout recordsLayout,
+            LinearLayout emptyLayout) {
+        this.fragment = fragment;
+        this.animationView = animationView;
+        this.recordsLayout = recordsLayout;
+        this.emptyLayout = emptyLayout;
+    }
+
+    @Override
+    public final void run() {
+        ImportFragment fragment = this.fragment;
+        ImageView animationView = this.animationView;
+        LinearLayout recordsLayout = this.recordsLayout;
+        LinearLayout emptyLayout = this.emptyLayout;
+
+        // importedCount is read when run() executes, not when the runnable is built. With 12, the
+        // toast reads "Import Finished with 12 records".
+        Toast.makeText(fragment.o(), "Import Finished with " + fragment.importedCount + " records", Toast.LENGTH_SHORT).show();
+        animationView.setVisibility(View.GONE);
+        recordsLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.VISIBLE);
+        // If customDialog is unset, this throws after the toast and views have already changed. A
+        // dialog that is not showing is left alone.
+        AlertDialog customDialog = fragment.customDialog;
+        if (customDialog == null) {
+            i.n.b.e_2.l("customDialog");
+            throw null;
+        }
+        if (customDialog.isShowing()) {
+            AlertDialog dialog = fragment.customDialog;
+            if (dialog == null) {
+                i.n.b.e_2.l("customDialog");
+                throw null;
+            }
+            dialog.dismiss();
+        }
+    }
+}

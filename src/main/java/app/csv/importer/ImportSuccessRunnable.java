@@ -1,0 +1,60 @@
+package app.csv.importer;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Reports a successful import, ends the loading state and closes customDialog if it is open.
+ */
+public final class ImportSuccessRunnable implements Runnable {
+    public final ImportFragment fragment;
+    public final LottieAnimationView animationView;
+    public final LinearLayout recordsLayout;
+    public final LinearLayout emptyLayout;
+
+    public ImportSuccessRunnable(
+            ImportFragment fragment,
+            LottieAnimationView animationView,
+            LinearLayout recordsLayout,
+            LinearLayout emptyLayout) {
+        this.fragment = fragment;
+        this.animationView = animationView;
+        this.recordsLayout = recordsLayout;
+        this.emptyLayout = emptyLayout;
+    }
+
+    @Override
+    public final void run() {
+        ImportFragment fragment = this.fragment;
+        ImageView animationView = this.animationView;
+        LinearLayout recordsLayout = this.recordsLayout;
+        LinearLayout emptyLayout = this.emptyLayout;
+
+        Toast.makeText(fragment.o(), "Data imported successfully!", Toast.LENGTH_SHORT).show();
+        animationView.setVisibility(View.GONE);
+        recordsLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.VISIBLE);
+        // If customDialog is unset, this throws, but only after the toast and the view changes
+        // have already run.
+        AlertDialog customDialog = fragment.customDialog;
+        if (customDialog == null) {
+            i.n.b.e_2.l("customDialog");
+            throw null;
+        }
+        // The dialog is dismissed only while showing. The field is read and null-checked again
+        // before the dismiss call.
+        if (customDialog.isShowing()) {
+            AlertDialog dialog = fragment.customDialog;
+            if (dialog == null) {
+                i.n.b.e_2.l("customDialog");
+                throw null;
+            }
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.csv.importer;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Reports that the required columns were not found and ends the loading state.
+ */
+public final class MissingColumnsErrorRunnable implements Runnable {
+    public final ImportFragment fragment;
+    public final LottieAnimationView animationView;
+    public final LinearLayout recordsLayout;
+    public final LinearLayout emptyLayout;
+
+    public MissingColumnsErrorRunnable(
+            ImportFragment fragment,
+            LottieAnimationView animationView,
+            LinearLayout recordsLayout,
+            LinearLayout emptyLayout) {
+        this.fragment = fragment;
+        this.animationView = animationView;
+        this.recordsLayout = recordsLayout;
+        this.emptyLayout = emptyLayout;
+    }
+
+    @Override
+    public final void run() {
+        ImportFragment fragment = this.fragment;
+        ImageView animationView = this.animationView;
+        LinearLayout recordsLayout = this.recordsLayout;
+        LinearLayout emptyLayout = this.emptyLayout;
+
+        // This touches views, so it must run on the main thread. It ends in the same state as the
+        // other outcome runnables: animation hidden, both layouts visible.
+        Toast.makeText(fragment.o(), "Required columns not found", Toast.LENGTH_SHORT).show();
+        animationView.setVisibility(View.GONE);
+        recordsLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,26 @@
+package app.csv.importer;
+
+import android.widget.Toast;
+
+/**
+ * The message is fixed when the runnable is created and is shown again each time run() is called.
+ */
+public final class ShowMessageRunnable implements Runnable {
+    public final ImportFragment fragment;
+    public final String message;
+
+    public ShowMessageRunnable(ImportFragment fragment, String message) {
+        this.fragment = fragment;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        ImportFragment fragment = this.fragment;
+        String message = this.message;
+        int requestCode = ImportFragment.requestCode;
+        i.n.b.e_2.e(fragment, "this$0");
+        i.n.b.e_2.e(message, "$message");
+        Toast.makeText(fragment.o(), message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,54 @@
+package app.home.actions;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.FragmentMainBinding;
+import app.records.ui.RuleAdapter;
+
+import com.veldara.forwa.ui.fragments.home.HomeFragment;
+
+import data.dao.AutoReplyRule;
+
+import i.n.b.e_2;
+
+import java.util.List;
+
+public final class RuleListRefresher implements Runnable {
+    public final HomeFragment fragment;
+    public final Context context;
+
+
+    public RuleListRefresher(HomeFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        HomeFragment this0 = this.fragment;
+        Context some = this.context;
+        // An empty list only shows the empty view. Whatever adapter the recycler already has is
+        // left on it.
+        if (this0.ruleList.isEmpty()) {
+            FragmentMainBinding mainBinding = this0.mainBinding;
+            e_2.c(mainBinding);
+            mainBinding.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            FragmentMainBinding mainBinding = this0.mainBinding;
+            e_2.c(mainBinding);
+            // The empty view is hidden first so it never shows alongside the rule list.
+            mainBinding.emptyView.setVisibility(View.GONE);
+
+            FragmentMainBinding mainBinding2 = this0.mainBinding;
+            e_2.c(mainBinding2);
+            RecyclerView mainRecycler = mainBinding2.recyclerView;
+            List<AutoReplyRule> list = this0.ruleList;
+            // A new adapter is built on every run from the fragment's current list and the stored
+            // context.
+            mainRecycler.setAdapter(new RuleAdapter(list, some));
+        }
+    }
+}

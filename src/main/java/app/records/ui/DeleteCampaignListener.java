@@ -1,0 +1,45 @@
+package app.records.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import j.a.g0;
+import j.a.q0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the OK button of ConfirmDeleteCampaignListener's dialog. It holds the campaign strings
+ * captured when the dialog was opened.
+ */
+public final class DeleteCampaignListener implements DialogInterface.OnClickListener {
+
+    public final ContactsAdapter.CampaignViewHolder holder;
+    public final Context context;
+    public final String campaignName;
+    public final String source;
+    public final String appName;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Every captured value must be non-null. A null one throws here, before the delete task
+        // starts.
+        Intrinsics.checkNotNullParameter(this.holder, "this$0");
+        Intrinsics.checkNotNullParameter(this.context, "$context");
+        Intrinsics.checkNotNullParameter(this.campaignName, "$campaignName");
+        Intrinsics.checkNotNullParameter(this.source, "$source");
+        Intrinsics.checkNotNullParameter(this.appName, "$appName");
+        // Only the context and the three strings go to DeleteCampaignTask. The holder is not
+        // passed on.
+        g.a.l.a.E(q0.f, g0.b_3, null, new DeleteCampaignTask(this.context, this.campaignName, this.source, this.appName, null), 2, null);
+    }
+
+    public DeleteCampaignListener(final ContactsAdapter.CampaignViewHolder holder, final Context context, final String campaignName, final String source, final String appName) {
+        super();
+        this.holder = holder;
+        this.context = context;
+        this.campaignName = campaignName;
+        this.source = source;
+        this.appName = appName;
+    }
+
+}

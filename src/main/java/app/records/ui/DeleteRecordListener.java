@@ -1,0 +1,38 @@
+package app.records.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import data.dao.CampaignRecord;
+import j.a.g0;
+import j.a.q0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the OK button of the delete-record confirmation dialog. It keeps the row's holder and
+ * record.
+ */
+public final class DeleteRecordListener implements DialogInterface.OnClickListener {
+
+    public final BulkRecordAdapter.DashboardViewHolder holder;
+    public final CampaignRecord records;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(this.holder, "this$0");
+        Intrinsics.checkNotNullParameter(this.records, "$records");
+        Context context = this.holder.binding.rootView.getContext();
+        // The id is a boxed Integer. It is passed on as is, null included.
+        Integer id = this.records.id;
+        // The context is read from the row's root view at click time and handed to
+        // DeleteRecordTask with the id.
+        g.a.l.a.E(q0.f, g0.b_3, null, new DeleteRecordTask(id, context, null), 2, null);
+    }
+
+    public DeleteRecordListener(final BulkRecordAdapter.DashboardViewHolder holder, final CampaignRecord records) {
+        super();
+        this.holder = holder;
+        this.records = records;
+    }
+
+}

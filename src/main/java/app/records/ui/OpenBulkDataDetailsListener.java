@@ -1,0 +1,40 @@
+package app.records.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.veldara.forwa.ui.activities.bulk_data_details.BulkDataDetailsActivity;
+
+import data.dao.CampaignRecord;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens BulkDataDetailsActivity for one campaign, identified only by its name and source.
+ */
+public final class OpenBulkDataDetailsListener implements View.OnClickListener {
+
+    public final ContactsAdapter.CampaignViewHolder holder;
+    public final CampaignRecord campaign;
+
+    @Override
+    public void onClick(View view) {
+        Intrinsics.checkNotNullParameter(this.holder, "this$0");
+        Intrinsics.checkNotNullParameter(this.campaign, "$records");
+        // The item view's context must be an Activity. startActivity from a non-Activity context
+        // needs FLAG_ACTIVITY_NEW_TASK.
+        Intent intent = new Intent(this.holder.binding.rootView.getContext(), BulkDataDetailsActivity.class);
+        // These extra keys must match the ones BulkDataDetailsActivity reads.
+        intent.putExtra("campaignName", this.campaign.campaignName);
+        intent.putExtra("source", this.campaign.source);
+        this.holder.binding.rootView.getContext().startActivity(intent);
+    }
+
+
+
+    public OpenBulkDataDetailsListener(final ContactsAdapter.CampaignViewHolder holder, final CampaignRecord campaign) {
+        super();
+        this.holder = holder;
+        this.campaign = campaign;
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.records.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.veldara.forwa.bulk_messaging_utilities.WASenderFgSvc;
+
+import data.dao.CampaignRecord;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Starts WASenderFgSvc for one campaign and shows a short notice first.
+ */
+public final class StartSenderClickListener implements View.OnClickListener {
+    public final ContactsAdapter.CampaignViewHolder holder;
+    public final CampaignRecord campaign;
+
+    @Override
+    public void onClick(View view) {
+        Intrinsics.checkNotNullParameter(this.holder, "this$0");
+        Intrinsics.checkNotNullParameter(this.campaign, "$records");
+        String campaignName = this.campaign.campaignName;
+        String source = this.campaign.source;
+        String messageType = this.campaign.messageType;
+        Context context = this.holder.binding.rootView.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
+        String _messageType = messageType;
+        // A null, empty or whitespace-only type falls back to "text", so the service always gets a
+        // non-blank type. For example, "  " becomes "text".
+        if (Intrinsics.areEqual(messageType, "") || (messageType == null || StringsKt.isBlank(messageType)) != false) {
+            _messageType = "text";
+        }
+
+        // The duration 0 is Toast.LENGTH_SHORT. The toast is shown before the service is started.
+        Toast.makeText(context, "Starting! Please wait", 0).show();
+        Intent intent = new Intent(context, WASenderFgSvc.class);
+        // These extra keys must match the ones WASenderFgSvc reads.
+        intent.putExtra("start", true);
+        intent.putExtra("source", source);
+        intent.putExtra("campaignName", campaignName);
+        intent.putExtra("messageType", _messageType);
+        context.startService(intent);
+    }
+
+    public StartSenderClickListener(final ContactsAdapter.CampaignViewHolder holder, final CampaignRecord campaign) {
+        super();
+        this.holder = holder;
+        this.campaign = campaign;
+    }
+
+}

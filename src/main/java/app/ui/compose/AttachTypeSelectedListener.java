@@ -1,0 +1,148 @@
+package app.ui.compose;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Shows exactly one input for the chosen attachment type: position 0 text, 1 image, 2 video, 3
+ * document.
+ */
+public final class AttachTypeSelectedListener implements AdapterView.OnItemSelectedListener {
+    public final ComposeFragment fragment;
+    public final EditText textInput;
+
+    public AttachTypeSelectedListener(EditText editText, ComposeFragment fragment) {
+        this.textInput = editText;
+        this.fragment = fragment;
+    }
+
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // Holds chooseDocument for positions 0, 1 and 2 so it can be hidden after the branch.
+        // Position 3 returns early after showing it.
+        TextView textView = null;
+        // Positions above 3 return before any visibility change, so the previous layout stays.
+        if (position != 0) {
+            if (position == 1) {
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                this.textInput.setVisibility(8);
+                TextView chooseImage = this.fragment.chooseImage;
+                // Every picker view must be bound before a selection. A null one ends in a throw,
+                // and the visibility changes already made stay applied.
+                if (chooseImage == null) {
+                    i.n.b.e_2.l("chooseImage");
+                    throw null;
+                }
+                chooseImage.setVisibility(0);
+                TextView chooseVideo = this.fragment.chooseVideo;
+                if (chooseVideo == null) {
+                    i.n.b.e_2.l("chooseVideo");
+                    throw null;
+                }
+                chooseVideo.setVisibility(8);
+                TextView chooseDocument = this.fragment.chooseDocument;
+                if (chooseDocument != null) {
+                    textView = chooseDocument;
+                } else {
+                    i.n.b.e_2.l("chooseDocument");
+                    throw null;
+                }
+            } else if (position == 2) {
+                this.textInput.setVisibility(8);
+                TextView chooseImage = this.fragment.chooseImage;
+                if (chooseImage == null) {
+                    i.n.b.e_2.l("chooseImage");
+                    throw null;
+                }
+                chooseImage.setVisibility(8);
+                TextView chooseVideo = this.fragment.chooseVideo;
+                if (chooseVideo == null) {
+                    i.n.b.e_2.l("chooseVideo");
+                    throw null;
+                }
+                chooseVideo.setVisibility(0);
+                TextView chooseDocument = this.fragment.chooseDocument;
+                if (chooseDocument != null) {
+                    textView = chooseDocument;
+                } else {
+                    i.n.b.e_2.l("chooseDocument");
+                    throw null;
+                }
+            } else if (position == 3) {
+                this.textInput.setVisibility(8);
+                TextView chooseImage = this.fragment.chooseImage;
+                if (chooseImage == null) {
+                    i.n.b.e_2.l("chooseImage");
+                    throw null;
+                }
+                chooseImage.setVisibility(8);
+                TextView chooseVideo = this.fragment.chooseVideo;
+                if (chooseVideo == null) {
+                    i.n.b.e_2.l("chooseVideo");
+                    throw null;
+                }
+                chooseVideo.setVisibility(8);
+                TextView chooseDocument = this.fragment.chooseDocument;
+                if (chooseDocument != null) {
+                    chooseDocument.setVisibility(0);
+                    return;
+                } else {
+                    i.n.b.e_2.l("chooseDocument");
+                    throw null;
+                }
+            } else {
+                return;
+            }
+            textView.setVisibility(8);
+            return;
+        }
+        this.textInput.setVisibility(0);
+        TextView chooseImage = this.fragment.chooseImage;
+        if (chooseImage == null) {
+            i.n.b.e_2.l("chooseImage");
+            throw null;
+        }
+        chooseImage.setVisibility(8);
+        TextView chooseVideo = this.fragment.chooseVideo;
+        if (chooseVideo == null) {
+            i.n.b.e_2.l("chooseVideo");
+            throw null;
+        }
+        chooseVideo.setVisibility(8);
+        TextView chooseDocument = this.fragment.chooseDocument;
+        if (chooseDocument != null) {
+            textView = chooseDocument;
+        } else {
+            i.n.b.e_2.l("chooseDocument");
+            throw null;
+        }
+        textView.setVisibility(8);
+    }
+
+    /**
+     * Uses the same layout as position 0, where only the text input stays visible.
+     */
+    public void onNothingSelected(AdapterView<?> adapterView) {
+        this.textInput.setVisibility(0);
+        TextView chooseImage = this.fragment.chooseImage;
+        if (chooseImage == null) {
+            i.n.b.e_2.l("chooseImage");
+            throw null;
+        }
+        chooseImage.setVisibility(8);
+        TextView chooseVideo = this.fragment.chooseVideo;
+        if (chooseVideo == null) {
+            i.n.b.e_2.l("chooseVideo");
+            throw null;
+        }
+        chooseVideo.setVisibility(8);
+        TextView chooseDocument = this.fragment.chooseDocument;
+        if (chooseDocument != null) {
+            chooseDocument.setVisibility(8);
+        } else {
+            i.n.b.e_2.l("chooseDocument");
+            throw null;
+        }
+    }
+}

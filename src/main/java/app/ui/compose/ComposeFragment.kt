@@ -1,0 +1,162 @@
+package app.ui.compose
+
+import android.Manifest
+import android.app.Activity.RESULT_OK
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.OpenableColumns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.room.Room
+import app.databinding.ContactsBinding
+import app.records.ui.ContactsAdapter
+import app.reply.data.FileUtils
+import com.veldara.forwa.database.AppDatabase
+import com.google.android.gms.ads.AdView
+import com.karumi.dexter.Dexter
+import com.onlinetech.autoreply.R
+import java.io.File
+
+class ComposeFragment : Fragment() {
+    private var _binding: ContactsBinding? = null
+    private val binding get() = _binding!!
+    private lateinit var viewModel: ContactsViewModel
+    private var db: AppDatabase? = null
+    private lateinit var dialog: AlertDialog
+    private lateinit var chooseContacts: TextView
+    private var countView: TextView? = null
+    private var statusView: TextView? = null
+    private var sourceView: TextView? = null
+    private val contactsAdapter = ContactsAdapter(ArrayList())
+    private val contactsRequestCode = 1001
+
+    private var selectedNumbers = arrayListOf<String>()
+
+    private lateinit var contactsLauncher: ActivityResultLauncher<Intent>
+    private lateinit var fileLauncher: ActivityResultLauncher<Intent>
+    private lateinit var exportLauncher: ActivityResultLauncher<Intent>
+    private lateinit var dialogView: View
+    private var selectedFilePath: String? = null
+
+
+    internal fun showFileName(data: Uri?, countView: TextView) {
+        if (context == null || data == null) return
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            FileUtils.getPath(requireContext(), data)?.let { path ->
+                val file = File(path)
+                if (file.name != "" && dialogView.isShown) {
+                    countView.text = file.name
+                }
+                selectedFilePath = file.absoluteFile.path
+            }
+        } else {
+            selectedFilePath = data.toString()
+            val cursor = requireContext().contentResolver.query(data,
+                null,
+                null,
+                null,
+                null,
+                null)
+            cursor?.use {
+                if (it.moveToFirst()) {
+                    val name: String = it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                    if (dialogView.isShown) {
+                        countView.text = name
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == contactsRequestCode && resultCode == RESULT_OK) {
+
+            selectedNumbers = arrayListOf()
+
+            val results: List<f.i.a.b> =
+                data!!.getParcelableArrayListExtra("extra_result_selection")!!
+
+            chooseContacts.setText(resources.getString(R.string.selected_contacts, results.size))
+
+            // Collect every phone number of the picked contacts
+            if (results.isNotEmpty()) {
+
+                for (contact in results) {
+                    for (phone in contact.l) {
+                        selectedNumbers.add(phone.g)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = ContactsBinding.inflate(inflater, container, false)
+        this.context?.let {
+            binding.root.findViewById<AdView>(R.id.adView).visibility = View.GONE
+        }
+        viewModel = ViewModelProvider(this)[ContactsViewModel::class.java]
+        // Open the shared database once and reuse it afterwards
+        db = context?.let {
+            if (AppDatabase.INSTANCE == null) {
+                val builder = Room.databaseBuilder(it.applicationContext, AppDatabase::class.java,
+                    "whatsappAutoReply.db")
+                builder.addMigrations(AppDatabase.FIRST_MIGRATION)
+                builder.addMigrations(AppDatabase.SECOND_MIGRATION)
+                AppDatabase.INSTANCE = builder.build()
+            }
+            AppDatabase.INSTANCE!!
+        }
+        val c = context
+        if (c != null) {
+            // Ask for permission to read contacts
+            Dexter.withContext(c)
+                .withPermissions(
+                    listOf(Manifest.permission.READ_CONTACTS)).withListener(PermissionsListener(c)).check()
+        }
+
+        val source = getString(R.string.contacts_source)
+        db?.let { viewModel.contacts = it.contactsDao().getBySource(source) }
+        binding.usersList.also {
+            it.layoutManager = LinearLayoutManager(it.context)
+            it.adapter = contactsAdapter
+        }
+        viewModel.contacts?.observe(viewLifecycleOwner) { contactsAdapter.update(it) }
+
+        binding.addNewList.setOnClickListener(AddNewListClickListener(this, binding.root))
+
+        contactsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            FileResultCallback(this))
+
+        fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            VideoResultListener(this))
+
+        exportLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            DocumentResultListener(this))
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

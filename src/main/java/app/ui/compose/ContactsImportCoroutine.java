@@ -1,0 +1,105 @@
+package app.ui.compose;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.veldara.forwa.database.AppDatabase;
+import com.onlinetech.autoreply.R;
+
+import app.util.ContactSeparators;
+import data.dao.CampaignRecord;
+import data.dao.MessageDao;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+@DebugMetadata(c = "com.veldara.forwa.ui.fragments.tab_contacts.SendViaContactsFragment$addContacts$1", f = "SendViaContactsFragment.kt", l = {}, m = "invokeSuspend")
+public final class ContactsImportCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final String accountName;
+    public final String accountType;
+    public final LinearLayout contactsLayout;
+    public final LinearLayout emptyLayout;
+    public final ComposeFragment fragment;
+    public final String groupLabel;
+    public final LottieAnimationView loadingView;
+    public final String note;
+
+    public ContactsImportCoroutine(ComposeFragment fragment, String groupLabel, String accountName, String accountType, String note, LottieAnimationView loadingView, LinearLayout contactsLayout, LinearLayout emptyLayout, Continuation<? super ContactsImportCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.fragment = fragment;
+        this.groupLabel = groupLabel;
+        this.accountName = accountName;
+        this.accountType = accountType;
+        this.note = note;
+        this.loadingView = loadingView;
+        this.contactsLayout = contactsLayout;
+        this.emptyLayout = emptyLayout;
+    }
+
+    // Each coroutine start gets a fresh instance carrying the same captured arguments.
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ContactsImportCoroutine(this.fragment, this.groupLabel, this.accountName, this.accountType, this.note, this.loadingView, this.contactsLayout, this.emptyLayout, (Continuation) completion);
+    }
+
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((ContactsImportCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        for (String contact : this.fragment.selectedContacts) {
+            String countryCode;
+            List parts;
+            // Entries that match neither separator test are kept only when exactly 10 characters
+            // long, and they get ContactSeparators.COUNTRY_CODE. Every other entry is skipped and
+            // no record is written.
+            if (i.s.e_2.C(contact, ContactSeparators.CODE_SEPARATOR, false, 2)) {
+                parts = i.s.e_2.y(contact, new String[]{ContactSeparators.CODE_SEPARATOR}, false, 0, 6);
+                countryCode = i.s.e_2.d((String) parts.get(0), 0);
+                contact = (String) parts.get(1);
+            } else if (i.s.e_2.C(contact, ContactSeparators.COUNTRY_CODE, false, 2) && contact.length() >= 11) {
+                parts = i.s.e_2.y(contact, new String[]{ContactSeparators.COUNTRY_CODE}, false, 0, 6);
+                countryCode = (String) parts.get(0);
+                contact = (String) parts.get(1);
+            } else if (contact.length() != 10) {
+                continue;
+            } else {
+                countryCode = ContactSeparators.COUNTRY_CODE;
+            }
+            // Without a database or DAO the contact is dropped without notice and the loop moves
+            // on.
+            AppDatabase appDatabase = this.fragment.appDatabase;
+            if (appDatabase != null) {
+                MessageDao dao = appDatabase.messageDao();
+                if (dao != null) {
+                    CampaignRecord[] records = new CampaignRecord[1];
+                    String groupLabel = this.groupLabel;
+                    String accountName = this.accountName;
+                    String accountType = this.accountType;
+                    String source = this.fragment.getString(R.string.contacts_source);
+                    String note = this.note;
+                    String recordTag = this.fragment.recordTag;
+                    // The timestamp is formatted for each record in the device's default locale,
+                    // so records from one import can differ by seconds.
+                    records[0] = new CampaignRecord(null, countryCode, contact, groupLabel, false, accountName, accountType, source, null, note, recordTag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
+                    dao.insertAll(records);
+                }
+            }
+        }
+        // Posted to the main looper because the loading, contacts and empty views may only be
+        // touched there. It runs even when nothing was inserted.
+        new Handler(Looper.getMainLooper()).post(new ImportDoneRunnable(this.fragment, this.loadingView, this.contactsLayout, this.emptyLayout));
+        return Unit.INSTANCE;
+    }
+}

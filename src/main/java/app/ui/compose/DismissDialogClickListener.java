@@ -1,0 +1,27 @@
+package app.ui.compose;
+
+import android.view.View;
+
+/**
+ * Closes the fragment's custom dialog. The dialog must exist before the click, otherwise the click
+ * throws.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final ComposeFragment composeFragment;
+    @Override
+    public final void onClick(final View view) {
+        final ComposeFragment composeFragment = this.composeFragment;
+        i.n.b.e_2.e(composeFragment, "this$0");
+        if (composeFragment.customDialog != null) {
+            composeFragment.customDialog.dismiss();
+        }
+        else {
+            i.n.b.e_2.l("customDialog");
+            throw null;
+        }
+    }
+
+    public DismissDialogClickListener(final ComposeFragment composeFragment) {
+        this.composeFragment = composeFragment;
+    }
+}

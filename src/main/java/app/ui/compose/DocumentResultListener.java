@@ -1,0 +1,57 @@
+package app.ui.compose;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import java.io.IOException;
+
+/**
+ * Receives the document picker's result and shows the chosen file on the fragment's chooseDocument
+ * view.
+ */
+public final class DocumentResultListener implements ActivityResultCallback {
+    public final ComposeFragment fragment;
+
+    public DocumentResultListener(ComposeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void onActivityResult(Object resultObject) {
+        ComposeFragment composeFragment = this.fragment;
+        ActivityResult result = (ActivityResult) resultObject;
+        int state = ComposeFragment.staticState;
+        // -1 is Activity.RESULT_OK. Cancelled picks and results without a data intent are ignored
+        // without any message.
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
+            if (intent != null) {
+                try {
+                    // Keeps the IOException handler valid for the file handler's undeclared exception
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    Uri uri = intent.getData();
+                    TextView chooseDocument = composeFragment.chooseDocument;
+                    // A null chooseDocument never reaches showSelectedFile, and that branch always
+                    // ends in a throw.
+                    if (chooseDocument != null) {
+                        composeFragment.showSelectedFile(uri, chooseDocument);
+                    } else {
+                        i.n.b.e_2.l("chooseDocument");
+                        throw null;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    // An IOException from showSelectedFile is reported as a short toast and does
+                    // not propagate.
+                    Toast.makeText(composeFragment.o(), "Error while selecting file", 0).show();
+                }
+            }
+        }
+    }
+}

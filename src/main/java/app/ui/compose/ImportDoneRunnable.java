@@ -1,0 +1,59 @@
+package app.ui.compose;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Runs when the import ends: it shows the form again and closes the progress dialog.
+ */
+public final class ImportDoneRunnable implements Runnable {
+    public final ComposeFragment composeFragment;
+    public final LottieAnimationView loadingView;
+    public final LinearLayout contentLayout;
+    public final LinearLayout resultLayout;
+
+    @Override
+    public final void run() {
+        Toast.makeText(composeFragment.o(), "Imported successfully", Toast.LENGTH_SHORT).show();
+        // Each view is checked for null, so a caller may pass null for any of them.
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+
+        if (contentLayout != null) {
+            contentLayout.setVisibility(View.VISIBLE);
+        }
+
+        if (resultLayout != null) {
+            resultLayout.setVisibility(View.VISIBLE);
+        }
+
+        AlertDialog dialog = composeFragment.customDialog;
+        // customDialog must be set before this runs. If it is unset, this throws after the views
+        // are already restored.
+        if (dialog == null) {
+            i.n.b.e_2.l("customDialog");
+            throw null;
+        }
+        // Dismisses only while the dialog is showing, and reads the field again before doing so.
+        if (dialog.isShowing()) {
+            dialog = composeFragment.customDialog;
+            if (dialog == null) {
+                i.n.b.e_2.l("customDialog");
+                throw null;
+            }
+            dialog.dismiss();
+        }
+    }
+
+    public ImportDoneRunnable(ComposeFragment composeFragment, LottieAnimationView loadingView, LinearLayout contentLayout, LinearLayout resultLayout) {
+        this.composeFragment = composeFragment;
+        this.loadingView = loadingView;
+        this.contentLayout = contentLayout;
+        this.resultLayout = resultLayout;
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.compose;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Opens the system picker for one PDF and hands the result to the fragment's document launcher.
+ */
+public final class PickDocumentClickListener implements View.OnClickListener {
+    public final Context context;
+    public final ComposeFragment composeFragment;
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent ;
+        e.a.e.c<Intent> launcher;
+        if (Build.VERSION.SDK_INT < 29) {
+            // Below Android 10 reading the picked file needs the storage permission
+            Integer permission;
+            // A null context counts as permission not granted, so only the toast appears.
+            if (context == null) {
+                permission = null;
+            } else {
+                permission = e.i.c.a.a(context, "android.permission.READ_EXTERNAL_STORAGE");
+            }
+
+            // 0 is PackageManager.PERMISSION_GRANTED. Any other result stops here without opening
+            // the picker.
+            if (permission == null || permission != 0) {
+                Toast.makeText(context, "Please allow permission to read storage", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+            intent.addCategory("android.intent.category.OPENABLE");
+            // Only PDF files are offered. OPENABLE limits the picker to files that can be opened
+            // as streams.
+            intent.setType("application/pdf");
+            launcher = composeFragment.resultForChoosingDocument;
+            // The launcher must be registered on the fragment before any click. If it is unset,
+            // this throws instead of launching.
+            if (launcher == null) {
+                i.n.b.e_2.l("resultForChoosingDocument");
+                throw null;
+            }
+        } else {
+            intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+            intent.addCategory("android.intent.category.OPENABLE");
+            intent.setType("application/pdf");
+            launcher = composeFragment.resultForChoosingDocument;
+            if (launcher == null) {
+                i.n.b.e_2.l("resultForChoosingDocument");
+                throw null;
+            }
+        }
+
+        launcher.a(intent, null);
+    }
+
+    public PickDocumentClickListener(final Context context, final ComposeFragment composeFragment) {
+        this.context = context;
+        this.composeFragment = composeFragment;
+    }
+}

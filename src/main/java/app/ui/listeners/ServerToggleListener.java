@@ -1,0 +1,46 @@
+package app.ui.listeners;
+
+import android.widget.CompoundButton;
+
+import com.veldara.forwa.databinding.ManageRuleBinding;
+import com.veldara.forwa.ui.activities.ManageRuleActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the server section when the toggle is on and hides it when off, matching the save check
+ * that validates the URL only when checked.
+ */
+public final class ServerToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final ManageRuleActivity activity;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ManageRuleActivity manageRuleActivity = this.activity;
+        int companionMarker = ManageRuleActivity.companionMarker;
+        Intrinsics.checkNotNullParameter(manageRuleActivity, "this$0");
+        if (isChecked) {
+            ManageRuleBinding manageRuleBinding = manageRuleActivity.binding;
+            if (manageRuleBinding != null) {
+                // 0 is View.VISIBLE; the 8 below is View.GONE, which also frees the section's
+                // layout space.
+                manageRuleBinding.serverLayout.setVisibility(0);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        } else {
+            ManageRuleBinding manageRuleBinding2 = manageRuleActivity.binding;
+            if (manageRuleBinding2 != null) {
+                manageRuleBinding2.serverLayout.setVisibility(8);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+    }
+
+    public ServerToggleListener(ManageRuleActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.listeners.bulk;
+
+import androidx.lifecycle.Observer;
+
+import app.records.ui.BulkRecordAdapter;
+
+import com.veldara.forwa.databinding.ActivityBulkDataDetailsBinding;
+import com.veldara.forwa.ui.activities.bulk_data_details.BulkDataDetailsActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Replaces the adapter's records with each new list and switches between the empty view and the
+ * list.
+ */
+public final class RecordsObserver implements Observer {
+    public final BulkDataDetailsActivity activity;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        BulkDataDetailsActivity bulkDataDetailsActivity = this.activity;
+        List users = (List) obj;
+        int companionMarker = BulkDataDetailsActivity.companionMarker;
+        Intrinsics.checkNotNullParameter(bulkDataDetailsActivity, "this$0");
+        // A null list is ignored, so the adapter and views keep their previous state.
+        if (users != null) {
+            BulkRecordAdapter adapter = bulkDataDetailsActivity.adapter;
+            // Throws NullPointerException if the adapter has not been created before the first
+            // emission.
+            Objects.requireNonNull(adapter);
+            Intrinsics.checkNotNullParameter(users, "newRecords");
+            // Clear then addAll replaces the contents wholesale; the change notification follows
+            // so the list redraws with the new items.
+            adapter.items.clear();
+            adapter.items.addAll(users);
+            adapter.observable.notifyChanged();
+
+            Intrinsics.checkNotNullExpressionValue(users, "users");
+            // Non-empty: hide the empty view (8 is View.GONE) and show the list (0 is
+            // View.VISIBLE). Empty lists do the reverse. The binding must be set or this throws.
+            if (!users.isEmpty()) {
+                ActivityBulkDataDetailsBinding activityBulkDataDetailsBinding = bulkDataDetailsActivity.binding;
+                if (activityBulkDataDetailsBinding != null) {
+                    activityBulkDataDetailsBinding.emptyView.setVisibility(8);
+                    ActivityBulkDataDetailsBinding activityBulkDataDetailsBinding2 = bulkDataDetailsActivity.binding;
+                    if (activityBulkDataDetailsBinding2 != null) {
+                        activityBulkDataDetailsBinding2.recyclerView.setVisibility(0);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            } else {
+                ActivityBulkDataDetailsBinding activityBulkDataDetailsBinding3 = bulkDataDetailsActivity.binding;
+                if (activityBulkDataDetailsBinding3 != null) {
+                    activityBulkDataDetailsBinding3.emptyView.setVisibility(0);
+                    ActivityBulkDataDetailsBinding activityBulkDataDetailsBinding4 = bulkDataDetailsActivity.binding;
+                    if (activityBulkDataDetailsBinding4 != null) {
+                        activityBulkDataDetailsBinding4.recyclerView.setVisibility(8);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    public RecordsObserver(BulkDataDetailsActivity bulkDataDetailsActivity) {
+        this.activity = bulkDataDetailsActivity;
+    }
+}
