@@ -7,34 +7,38 @@ import android.view.View;
 
 import com.onlinetech.autoreply.R;
 
-import i.n.b.e_2;
+import bottomsheet.BottomSheet;
+import bottomsheet.style.BottomSheetStyle;
+import bottomsheet.style.DefaultBottomSheetStyle;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImportExportSheet
-        extends f.c.a.a {
+        extends BottomSheet {
 
     public ImportExportSheet(
             Activity hostActivity,
-            f.c.a.h.a bottomSheetStyle,
+            BottomSheetStyle bottomSheetStyle,
             int $mask) {
         // The style parameter is not used. When bit 2 of $mask is set, a style is built from the
         // host activity; otherwise null is passed.
         super(hostActivity
                 , ((($mask & 2) != 0)
-                ? (new f.c.a.h.b.b_2(hostActivity)
-                .a())
+                ? (new DefaultBottomSheetStyle.Builder(hostActivity)
+                .build())
                 : null)
         );
-        e_2.e(hostActivity, "hostActivity");
+        Intrinsics.checkNotNullParameter(hostActivity, "hostActivity");
     }
 
     @Override
-    public View g(Context context) {
-        e_2.e(context, "context");
+    public View createSheetView(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // attachToRoot is false: the view gets layout params from this sheet but is not added to
         // it.
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.bottom_sheet_import_export, this, false);
-        e_2.d(view, "from(context).inflate(\n \u2026          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(\n \u2026          false\n        )");
         return view;
     }
 }

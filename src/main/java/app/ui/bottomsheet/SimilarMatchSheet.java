@@ -7,36 +7,40 @@ import android.view.View;
 
 import com.onlinetech.autoreply.R;
 
-import i.n.b.e_2;
+import bottomsheet.BottomSheet;
+import bottomsheet.style.BottomSheetStyle;
+import bottomsheet.style.DefaultBottomSheetStyle;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimilarMatchSheet
-        extends f.c.a.a {
+        extends BottomSheet {
 
     public SimilarMatchSheet(
             Activity hostActivity,
-            f.c.a.h.a bottomSheetStyle,
+            BottomSheetStyle bottomSheetStyle,
             int $mask) {
         // bottomSheetStyle is never read. Bit 2 of $mask decides between passing a style built
         // from hostActivity and passing null.
         super(hostActivity
                 , ((($mask & 2) != 0)
-                ? (new f.c.a.h.b.b_2(hostActivity)
-                .a())
+                ? (new DefaultBottomSheetStyle.Builder(hostActivity)
+                .build())
                 : null)
         );
-        e_2.e(hostActivity, "hostActivity");
+        Intrinsics.checkNotNullParameter(hostActivity, "hostActivity");
     }
 
     @Override
-    public View g(Context context) {
-        e_2.e(context, "context");
+    public View createSheetView(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // This sheet is the parent only for layout params. With false, the returned view is not
         // yet a child.
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.bottom_sheet_similar_match,
                         this,
                         false);
-        e_2.d(view, "from(context).inflate(\n \u2026          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(\n \u2026          false\n        )");
         return view;
     }
 }

@@ -1,18 +1,20 @@
 package app.ui.listeners;
 
+import androidx.navigation.ui.AppBarConfiguration;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Ignores the function it is given; a() always returns false.
+ * Ignores the function it is given; onNavigateUp() always returns false.
  */
-public final class FalseSupplier implements e.r.v.c.b {
+public final class FalseSupplier implements AppBarConfiguration.OnNavigateUpListener {
 
     public FalseSupplier(Function0 function0) {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onNavigateUp() {
         Boolean result = Boolean.FALSE;
         Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
         return result;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.veldara.forwa.ui.fragments.rate.RateFragment;
 
-import i.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens this app's store listing so the user can rate it. The store link is tried first and the
@@ -19,15 +19,15 @@ public final class RateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final Uri uri;
         final RateFragment rateFragment = RateClickListener.this.rateFragment;
-        e_2.e(rateFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rateFragment, "this$0");
         // Launching the market: link throws ActivityNotFoundException when no installed app
         // handles that scheme, which sends control to the catch below.
         try {
             final StringBuilder sb = new StringBuilder();
             sb.append("market://details?id=");
-            sb.append(rateFragment.t0().getPackageName());
+            sb.append(rateFragment.requireContext().getPackageName());
             uri = Uri.parse(sb.toString());
-            rateFragment.I0(new Intent("android.intent.action.VIEW", uri));
+            rateFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
         }
         catch (ActivityNotFoundException e) {
             // No store app installed, fall back to the web listing
@@ -35,8 +35,8 @@ public final class RateClickListener implements View.OnClickListener {
             // Uses the same package id as the market link, so both routes lead to the same
             // listing.
             sb2.append("http://play.google.com/store/apps/details?id=");
-            sb2.append(rateFragment.t0().getPackageName());
-            rateFragment.I0(new Intent("android.intent.action.VIEW", Uri.parse(sb2.toString())));
+            sb2.append(rateFragment.requireContext().getPackageName());
+            rateFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb2.toString())));
         }
     }
 

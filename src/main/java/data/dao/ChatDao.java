@@ -1,0 +1,18 @@
+package data.dao;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import java.util.List;
+
+/** The sent auto-replies. */
+@Dao
+public interface ChatDao {
+    @Insert
+    void insert(ChatRecord record);
+
+    @Query("SELECT * FROM ChatRecord WHERE sender = :sender")
+    LiveData<List<ChatRecord>> getBySender(String sender);
+}
