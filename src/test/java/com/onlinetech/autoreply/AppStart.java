@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.veldara.forwa.database.AppDatabase;
 import com.veldara.forwa.ui.activities.MainActivity;
 import com.veldara.forwa.ui.activities.SplashActivity;
 
@@ -39,6 +40,7 @@ public class AppStart {
 
     /** Starts SplashActivity, lets its spring run out and starts the activity that it opens. */
     public static MainActivity launch() {
+        AppDatabase.INSTANCE = null;   // a fresh app: the last test's database file is gone
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
