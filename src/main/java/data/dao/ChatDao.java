@@ -15,4 +15,10 @@ public interface ChatDao {
 
     @Query("SELECT * FROM ChatRecord WHERE sender = :sender")
     LiveData<List<ChatRecord>> getBySender(String sender);
+
+    @Query("SELECT * FROM ChatRecord ORDER BY id DESC")
+    LiveData<List<ChatRecord>> getAll();
+
+    @Query("SELECT COUNT(*) FROM ChatRecord WHERE dateTime LIKE :day || '%'")
+    int countByDay(String day);
 }

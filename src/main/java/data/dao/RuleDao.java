@@ -22,6 +22,9 @@ public interface RuleDao {
     @Query("SELECT COUNT(*) FROM AutoReplyRule WHERE enabled = :enabled")
     LiveData<Integer> countByEnabled(boolean enabled);
 
+    @Query("SELECT * FROM AutoReplyRule WHERE enabled = :enabled")
+    List<AutoReplyRule> getByEnabled(boolean enabled);
+
     @Query("SELECT COUNT(*) FROM CampaignRecord WHERE source = :source")
     LiveData<Integer> countBySource(String source);
 

@@ -8,16 +8,16 @@ import com.veldara.forwa.ui.activities.live_chat.LiveChatActivity;
 
 import data.dao.ChatRecord;
 
-import e.p.s;
+import androidx.lifecycle.Observer;
 
-import i.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Each change replaces the adapter's whole record list with the new list.
  */
-public final class LiveChatObserver implements s<List<ChatRecord>> {
+public final class LiveChatObserver implements Observer<List<ChatRecord>> {
 	public final LiveChatActivity activity;
 
 	public LiveChatObserver(LiveChatActivity liveChatActivity) {
@@ -25,10 +25,10 @@ public final class LiveChatObserver implements s<List<ChatRecord>> {
 	}
 
 	@Override
-	public final void a(List<ChatRecord> newRecords) {
+	public final void onChanged(List<ChatRecord> newRecords) {
 		LiveChatActivity this0 = activity;
 		int i = LiveChatActivity.defaultValue;
-		e_2.e(this0, "this$0");
+		Intrinsics.checkNotNullParameter(this0, "this$0");
 
 		// A null list leaves the shown records as they are. An empty list clears them.
 		if (newRecords != null) {
@@ -37,7 +37,7 @@ public final class LiveChatObserver implements s<List<ChatRecord>> {
 			// Replace the adapter's records and notify the observers of the change
 			adapter.records.clear();
 			adapter.records.addAll(newRecords);
-			adapter.f_4.b();
+			adapter.notifyDataSetChanged();
 		}
 	}
 }

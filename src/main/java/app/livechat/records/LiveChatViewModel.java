@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData;
 
 import data.dao.ChatRecord;
 
-import e.p.a0;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-public final class LiveChatViewModel extends a0 {
+public final class LiveChatViewModel extends ViewModel {
     /**
      * Starts null; nothing in this class assigns it.
      */

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * activity reads.
  */
 public final class OpenLiveChatListener implements View.OnClickListener {
-    public final ChatsAdapter.ChatViewHolder holder;
+    public final SentMessagesAdapter.SentViewHolder holder;
     public final ChatRecord chat;
 
     @Override
@@ -31,7 +31,7 @@ public final class OpenLiveChatListener implements View.OnClickListener {
 
 
 
-    public OpenLiveChatListener(final ChatsAdapter.ChatViewHolder holder, final ChatRecord chat) {
+    public OpenLiveChatListener(final SentMessagesAdapter.SentViewHolder holder, final ChatRecord chat) {
         super();
         this.holder = holder;
         this.chat = chat;

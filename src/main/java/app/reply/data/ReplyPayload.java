@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.i.b.o;
+import androidx.core.app.RemoteInput;
 
 /**
  * Parcelable wrapper for a reply input. The Parcel constructor must read fields in exactly the
@@ -39,11 +39,11 @@ public class ReplyPayload implements Parcelable {
         }
     }
 
-    public ReplyPayload(o remoteInput) {
-        // remoteInput.b must be non-null, because toString() is called on it.
-        this.label = remoteInput.b.toString();
-        this.resultKey = remoteInput.a;
-        CharSequence[] inputChoices = remoteInput.c;
+    public ReplyPayload(RemoteInput remoteInput) {
+        // remoteInput.getLabel() must be non-null, because toString() is called on it.
+        this.label = remoteInput.getLabel().toString();
+        this.resultKey = remoteInput.getResultKey();
+        CharSequence[] inputChoices = remoteInput.getChoices();
         if (inputChoices != null) {
             int length = inputChoices.length;
             this.choices = new String[inputChoices.length];
@@ -51,8 +51,8 @@ public class ReplyPayload implements Parcelable {
                 this.choices[index] = inputChoices[index].toString();
             }
         }
-        this.allowFreeFormInput = remoteInput.d;
-        this.extras = remoteInput.f;
+        this.allowFreeFormInput = remoteInput.getAllowFreeFormInput();
+        this.extras = remoteInput.getExtras();
     }
 
     public ReplyPayload(Parcel parcel) {

@@ -2,12 +2,12 @@ package app.ui.sent;
 
 import com.veldara.forwa.ui.fragments.sent.SentFragment;
 
-import e.p.s;
+import androidx.lifecycle.Observer;
 
 import app.records.ui.SentMessagesAdapter;
 import app.databinding.SentBinding;
 
-import i.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -17,39 +17,39 @@ import java.util.Objects;
  * Pushes each new list of sent records into the adapter and shows either the list or the empty
  * placeholder.
  */
-public final class SentRecordsObserver implements s {
+public final class SentRecordsObserver implements Observer {
     public final SentFragment sentFragment;
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         final SentFragment fragment = this.sentFragment;
         final Collection chatRecords = (List) o;
-        e_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null emission is ignored, so the previous records and visibility stay as they were.
         if (chatRecords != null) {
             final SentMessagesAdapter adapter = fragment.adapter;
             Objects.requireNonNull(adapter);
-            e_2.e(chatRecords, "newRecords");
+            Intrinsics.checkNotNullParameter(chatRecords, "newRecords");
             // Clearing and refilling replaces the contents in place. The adapter keeps its own
             // list, and duplicates in the input are kept as given.
             adapter.records.clear();
             adapter.records.addAll(chatRecords);
-            adapter.f_4.b();
-            e_2.d((Object)chatRecords, "users");
+            adapter.notifyDataSetChanged();
+            Intrinsics.checkNotNullExpressionValue((Object)chatRecords, "users");
             // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two views is shown.
             if (!chatRecords.isEmpty()) {
                 final SentBinding c0 = fragment.binding;
-                e_2.c(c0);
+                Intrinsics.checkNotNull(c0);
                 c0.emptyView.setVisibility(8);
                 final SentBinding c2 = fragment.binding;
-                e_2.c(c2);
+                Intrinsics.checkNotNull(c2);
                 c2.recordsList.setVisibility(0);
             }
             else {
                 final SentBinding c3 = fragment.binding;
-                e_2.c(c3);
+                Intrinsics.checkNotNull(c3);
                 c3.emptyView.setVisibility(0);
                 final SentBinding c4 = fragment.binding;
-                e_2.c(c4);
+                Intrinsics.checkNotNull(c4);
                 c4.recordsList.setVisibility(8);
             }
         }

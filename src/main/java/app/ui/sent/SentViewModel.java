@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.veldara.forwa.database.AppDatabase;
 
-import e.p.a0;
+import androidx.lifecycle.ViewModel;
 
 import data.dao.ChatRecord;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Holds the sent records to observe and the database handle used by the sent screen.
  */
-public final class SentViewModel extends a0
+public final class SentViewModel extends ViewModel
 {
     public LiveData<List<ChatRecord>> records;
     

@@ -61,13 +61,13 @@ public final class LiveChatActivity extends AppCompatActivity {
 
         // Builds the shared database only if no screen has built it yet; the name and migrations
         // here must stay the same as in the other screens.
-        if (AppDatabase.instance == null) {
+        if (AppDatabase.INSTANCE == null) {
             RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
-            builder.addMigrations(AppDatabase.firstMigration);
-            builder.addMigrations(AppDatabase.secondMigration);
-            AppDatabase.instance = builder.build();
+            builder.addMigrations(AppDatabase.FIRST_MIGRATION);
+            builder.addMigrations(AppDatabase.SECOND_MIGRATION);
+            AppDatabase.INSTANCE = builder.build();
         }
-        AppDatabase database = AppDatabase.instance;
+        AppDatabase database = AppDatabase.INSTANCE;
 
         // Live query limited to this sender's records; the list refreshes whenever matching rows
         // change.
