@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.veldara.forwa.database.AppDatabase;
 import com.veldara.forwa.ui.activities.MainActivity;
 import com.veldara.forwa.ui.activities.SplashActivity;
 
@@ -32,7 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The app's start in its host (README: "Start"): the launcher activity runs its splash, and the
  * activity it opens is shown, its texts printed and its screen saved as target/start.png.
- * Tests start the app through {@link #launch()}.
+ * Tests start the app through {@link #launch()}; a test class that opens the database clears
+ * AppDatabase.INSTANCE after each test, since each test has a new app and a new database file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +40,6 @@ public class AppStart {
 
     /** Starts SplashActivity, lets its spring run out and starts the activity that it opens. */
     public static MainActivity launch() {
-        AppDatabase.INSTANCE = null;   // a fresh app: the last test's database file is gone
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {

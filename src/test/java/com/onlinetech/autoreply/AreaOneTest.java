@@ -22,6 +22,7 @@ import data.dao.ChatRecord;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Start, main screen, rate and the database upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaOneTest {
+
+    @After
+    public void closeDatabase() {
+        if (AppDatabase.INSTANCE != null) AppDatabase.INSTANCE.close();
+        AppDatabase.INSTANCE = null;
+    }
 
     @Test
     public void splashOpensMainScreenWithItsActionBar() {
