@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows exactly one input for the chosen attachment type: position 0 text, 1 image, 2 video, 3
@@ -31,13 +32,13 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
                 // Every picker view must be bound before a selection. A null one ends in a throw,
                 // and the visibility changes already made stay applied.
                 if (chooseImage == null) {
-                    i.n.b.e_2.l("chooseImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("chooseImage");
                     throw null;
                 }
                 chooseImage.setVisibility(0);
                 TextView chooseVideo = this.fragment.chooseVideo;
                 if (chooseVideo == null) {
-                    i.n.b.e_2.l("chooseVideo");
+                    Intrinsics.throwUninitializedPropertyAccessException("chooseVideo");
                     throw null;
                 }
                 chooseVideo.setVisibility(8);
@@ -45,20 +46,20 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
                 if (chooseDocument != null) {
                     textView = chooseDocument;
                 } else {
-                    i.n.b.e_2.l("chooseDocument");
+                    Intrinsics.throwUninitializedPropertyAccessException("chooseDocument");
                     throw null;
                 }
             } else if (position == 2) {
                 this.textInput.setVisibility(8);
                 TextView chooseImage = this.fragment.chooseImage;
                 if (chooseImage == null) {
-                    i.n.b.e_2.l("chooseImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("chooseImage");
                     throw null;
                 }
                 chooseImage.setVisibility(8);
                 TextView chooseVideo = this.fragment.chooseVideo;
                 if (chooseVideo == null) {
-                    i.n.b.e_2.l("chooseVideo");
+                    Intrinsics.throwUninitializedPropertyAccessException("chooseVideo");
                     throw null;
                 }
                 chooseVideo.setVisibility(0);
@@ -66,20 +67,20 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
                 if (chooseDocument != null) {
                     textView = chooseDocument;
                 } else {
-                    i.n.b.e_2.l("chooseDocument");
+                    Intrinsics.throwUninitializedPropertyAccessException("chooseDocument");
                     throw null;
                 }
             } else if (position == 3) {
                 this.textInput.setVisibility(8);
                 TextView chooseImage = this.fragment.chooseImage;
                 if (chooseImage == null) {
-                    i.n.b.e_2.l("chooseImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("chooseImage");
                     throw null;
                 }
                 chooseImage.setVisibility(8);
                 TextView chooseVideo = this.fragment.chooseVideo;
                 if (chooseVideo == null) {
-                    i.n.b.e_2.l("chooseVideo");
+                    Intrinsics.throwUninitializedPropertyAccessException("chooseVideo");
                     throw null;
                 }
                 chooseVideo.setVisibility(8);
@@ -88,7 +89,7 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
                     chooseDocument.setVisibility(0);
                     return;
                 } else {
-                    i.n.b.e_2.l("chooseDocument");
+                    Intrinsics.throwUninitializedPropertyAccessException("chooseDocument");
                     throw null;
                 }
             } else {
@@ -100,13 +101,13 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
         this.textInput.setVisibility(0);
         TextView chooseImage = this.fragment.chooseImage;
         if (chooseImage == null) {
-            i.n.b.e_2.l("chooseImage");
+            Intrinsics.throwUninitializedPropertyAccessException("chooseImage");
             throw null;
         }
         chooseImage.setVisibility(8);
         TextView chooseVideo = this.fragment.chooseVideo;
         if (chooseVideo == null) {
-            i.n.b.e_2.l("chooseVideo");
+            Intrinsics.throwUninitializedPropertyAccessException("chooseVideo");
             throw null;
         }
         chooseVideo.setVisibility(8);
@@ -114,7 +115,7 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
         if (chooseDocument != null) {
             textView = chooseDocument;
         } else {
-            i.n.b.e_2.l("chooseDocument");
+            Intrinsics.throwUninitializedPropertyAccessException("chooseDocument");
             throw null;
         }
         textView.setVisibility(8);
@@ -127,13 +128,13 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
         this.textInput.setVisibility(0);
         TextView chooseImage = this.fragment.chooseImage;
         if (chooseImage == null) {
-            i.n.b.e_2.l("chooseImage");
+            Intrinsics.throwUninitializedPropertyAccessException("chooseImage");
             throw null;
         }
         chooseImage.setVisibility(8);
         TextView chooseVideo = this.fragment.chooseVideo;
         if (chooseVideo == null) {
-            i.n.b.e_2.l("chooseVideo");
+            Intrinsics.throwUninitializedPropertyAccessException("chooseVideo");
             throw null;
         }
         chooseVideo.setVisibility(8);
@@ -141,7 +142,7 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
         if (chooseDocument != null) {
             chooseDocument.setVisibility(8);
         } else {
-            i.n.b.e_2.l("chooseDocument");
+            Intrinsics.throwUninitializedPropertyAccessException("chooseDocument");
             throw null;
         }
     }

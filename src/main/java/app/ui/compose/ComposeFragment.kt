@@ -25,31 +25,37 @@ import com.veldara.forwa.database.AppDatabase
 import com.google.android.gms.ads.AdView
 import com.karumi.dexter.Dexter
 import com.onlinetech.autoreply.R
+import com.wafflecopter.multicontactpicker.ContactResult
 import java.io.File
+import java.io.IOException
 
 class ComposeFragment : Fragment() {
     private var _binding: ContactsBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var viewModel: ContactsViewModel
-    private var db: AppDatabase? = null
-    private lateinit var dialog: AlertDialog
-    private lateinit var chooseContacts: TextView
+    @JvmField var appDatabase: AppDatabase? = null
+    lateinit var customDialog: AlertDialog
+    lateinit var chooseContacts: TextView
+    lateinit var chooseImage: TextView
+    lateinit var chooseVideo: TextView
+    lateinit var chooseDocument: TextView
     private var countView: TextView? = null
     private var statusView: TextView? = null
     private var sourceView: TextView? = null
-    private val contactsAdapter = ContactsAdapter(ArrayList())
-    private val contactsRequestCode = 1001
+    @JvmField val adapter = ContactsAdapter(ArrayList())
+    @JvmField val contactPickerRequestCode = 1001
 
-    private var selectedNumbers = arrayListOf<String>()
+    @JvmField var selectedContacts = arrayListOf<String>()
 
-    private lateinit var contactsLauncher: ActivityResultLauncher<Intent>
-    private lateinit var fileLauncher: ActivityResultLauncher<Intent>
-    private lateinit var exportLauncher: ActivityResultLauncher<Intent>
-    private lateinit var dialogView: View
-    private var selectedFilePath: String? = null
+    lateinit var resultForChoosingImage: ActivityResultLauncher<Intent>
+    lateinit var resultForChoosingVideo: ActivityResultLauncher<Intent>
+    lateinit var resultForChoosingDocument: ActivityResultLauncher<Intent>
+    lateinit var dialogView: View
+    @JvmField var selectedFilePath: String? = null
 
 
-    internal fun showFileName(data: Uri?, countView: TextView) {
+    @Throws(IOException::class)
+    fun showSelectedFile(data: Uri?, countView: TextView) {
         if (context == null || data == null) return
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -83,11 +89,11 @@ class ComposeFragment : Fragment() {
 
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == contactsRequestCode && resultCode == RESULT_OK) {
+        if (requestCode == contactPickerRequestCode && resultCode == RESULT_OK) {
 
-            selectedNumbers = arrayListOf()
+            selectedContacts = arrayListOf()
 
-            val results: List<f.i.a.b> =
+            val results: List<ContactResult> =
                 data!!.getParcelableArrayListExtra("extra_result_selection")!!
 
             chooseContacts.setText(resources.getString(R.string.selected_contacts, results.size))
@@ -96,8 +102,8 @@ class ComposeFragment : Fragment() {
             if (results.isNotEmpty()) {
 
                 for (contact in results) {
-                    for (phone in contact.l) {
-                        selectedNumbers.add(phone.g)
+                    for (phone in contact.phoneNumbers) {
+                        selectedContacts.add(phone.number)
                     }
                 }
             }
@@ -111,11 +117,11 @@ class ComposeFragment : Fragment() {
     ): View {
         _binding = ContactsBinding.inflate(inflater, container, false)
         this.context?.let {
-            binding.root.findViewById<AdView>(R.id.adView).visibility = View.GONE
+            binding.root.findViewById<AdView>(R.id.adView)!!.visibility = View.GONE
         }
         viewModel = ViewModelProvider(this)[ContactsViewModel::class.java]
         // Open the shared database once and reuse it afterwards
-        db = context?.let {
+        appDatabase = context?.let {
             if (AppDatabase.INSTANCE == null) {
                 val builder = Room.databaseBuilder(it.applicationContext, AppDatabase::class.java,
                     "whatsappAutoReply.db")
@@ -134,22 +140,22 @@ class ComposeFragment : Fragment() {
         }
 
         val source = getString(R.string.contacts_source)
-        db?.let { viewModel.contacts = it.contactsDao().getBySource(source) }
-        binding.usersList.also {
+        appDatabase?.let { viewModel.contacts = it.messageDao().getBySource(source) }
+        binding.recordsList.also {
             it.layoutManager = LinearLayoutManager(it.context)
-            it.adapter = contactsAdapter
+            it.adapter = adapter
         }
-        viewModel.contacts?.observe(viewLifecycleOwner) { contactsAdapter.update(it) }
+        viewModel.contacts?.observe(viewLifecycleOwner, ContactsObserver(this))
 
         binding.addNewList.setOnClickListener(AddNewListClickListener(this, binding.root))
 
-        contactsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        resultForChoosingImage = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             FileResultCallback(this))
 
-        fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        resultForChoosingVideo = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             VideoResultListener(this))
 
-        exportLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        resultForChoosingDocument = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             DocumentResultListener(this))
 
         return binding.root
@@ -158,5 +164,9 @@ class ComposeFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    companion object {
+        @JvmField var staticState = 0
     }
 }

@@ -17,6 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.text.SimpleDateFormat;
@@ -53,7 +54,7 @@ public final class ContactsImportCoroutine extends SuspendLambda implements Func
     }
 
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((ContactsImportCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ContactsImportCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object result) {
@@ -64,13 +65,14 @@ public final class ContactsImportCoroutine extends SuspendLambda implements Func
             // Entries that match neither separator test are kept only when exactly 10 characters
             // long, and they get ContactSeparators.COUNTRY_CODE. Every other entry is skipped and
             // no record is written.
-            if (i.s.e_2.C(contact, ContactSeparators.CODE_SEPARATOR, false, 2)) {
-                parts = i.s.e_2.y(contact, new String[]{ContactSeparators.CODE_SEPARATOR}, false, 0, 6);
-                countryCode = i.s.e_2.d((String) parts.get(0), 0);
+            if (StringsKt.contains(contact, ContactSeparators.CODE_SEPARATOR, false)) {
+                parts = StringsKt.split(contact, new String[]{ContactSeparators.CODE_SEPARATOR}, false, 0);
+                countryCode = StringsKt.drop((String) parts.get(0), 0);
                 contact = (String) parts.get(1);
-            } else if (i.s.e_2.C(contact, ContactSeparators.COUNTRY_CODE, false, 2) && contact.length() >= 11) {
-                parts = i.s.e_2.y(contact, new String[]{ContactSeparators.COUNTRY_CODE}, false, 0, 6);
-                countryCode = (String) parts.get(0);
+            } else if (StringsKt.contains(contact, ContactSeparators.COUNTRY_CODE, false) && contact.length() >= 11) {
+                parts = StringsKt.split(contact, new String[]{ContactSeparators.COUNTRY_CODE}, false, 0);
+                // The number starts with COUNTRY_CODE, so that is its country code (the part before it is empty).
+                countryCode = ContactSeparators.COUNTRY_CODE;
                 contact = (String) parts.get(1);
             } else if (contact.length() != 10) {
                 continue;
@@ -89,7 +91,7 @@ public final class ContactsImportCoroutine extends SuspendLambda implements Func
                     String accountType = this.accountType;
                     String source = this.fragment.getString(R.string.contacts_source);
                     String note = this.note;
-                    String recordTag = this.fragment.recordTag;
+                    String recordTag = this.fragment.selectedFilePath;
                     // The timestamp is formatted for each record in the device's default locale,
                     // so records from one import can differ by seconds.
                     records[0] = new CampaignRecord(null, countryCode, contact, groupLabel, false, accountName, accountType, source, null, note, recordTag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));

@@ -1,6 +1,7 @@
 package app.ui.compose;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the fragment's custom dialog. The dialog must exist before the click, otherwise the click
@@ -11,12 +12,12 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final ComposeFragment composeFragment = this.composeFragment;
-        i.n.b.e_2.e(composeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(composeFragment, "this$0");
         if (composeFragment.customDialog != null) {
             composeFragment.customDialog.dismiss();
         }
         else {
-            i.n.b.e_2.l("customDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             throw null;
         }
     }

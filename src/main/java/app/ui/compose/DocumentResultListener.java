@@ -9,19 +9,20 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the document picker's result and shows the chosen file on the fragment's chooseDocument
  * view.
  */
-public final class DocumentResultListener implements ActivityResultCallback {
+public final class DocumentResultListener implements ActivityResultCallback<ActivityResult> {
     public final ComposeFragment fragment;
 
     public DocumentResultListener(ComposeFragment fragment) {
         this.fragment = fragment;
     }
 
-    public final void onActivityResult(Object resultObject) {
+    public final void onActivityResult(ActivityResult resultObject) {
         ComposeFragment composeFragment = this.fragment;
         ActivityResult result = (ActivityResult) resultObject;
         int state = ComposeFragment.staticState;
@@ -42,14 +43,14 @@ public final class DocumentResultListener implements ActivityResultCallback {
                     if (chooseDocument != null) {
                         composeFragment.showSelectedFile(uri, chooseDocument);
                     } else {
-                        i.n.b.e_2.l("chooseDocument");
+                        Intrinsics.throwUninitializedPropertyAccessException("chooseDocument");
                         throw null;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     // An IOException from showSelectedFile is reported as a short toast and does
                     // not propagate.
-                    Toast.makeText(composeFragment.o(), "Error while selecting file", 0).show();
+                    Toast.makeText(composeFragment.getContext(), "Error while selecting file", 0).show();
                 }
             }
         }

@@ -5,22 +5,26 @@ import android.net.Uri;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the picker result and shows the chosen file on the fragment's chooser label.
  */
-public final class FileResultCallback implements e.a.e.b {
+public final class FileResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ComposeFragment composeFragment;
     @Override
-    public final void a(final Object o) {
+    public final void onActivityResult(final ActivityResult o) {
         final ComposeFragment composeFragment = this.composeFragment;
-        final e.a.e.a result = (e.a.e.a)o;
-        i.n.b.e_2.e(composeFragment, "this$0");
+        final ActivityResult result = (ActivityResult)o;
+        Intrinsics.checkNotNullParameter(composeFragment, "this$0");
         // -1 is Activity.RESULT_OK. A cancelled pick or a result with no data leaves the label
         // unchanged, and the send checks read that as no selection.
-        if (result.f_4 == -1) {
-            final Intent data = result.g;
+        if (result.getResultCode() == -1) {
+            final Intent data = result.getData();
             if (data != null) {
                 try {
                     final Uri uri = data.getData();
@@ -29,13 +33,13 @@ public final class FileResultCallback implements e.a.e.b {
                         composeFragment.showSelectedFile(uri, chooseImage);
                     }
                     else {
-                        i.n.b.e_2.l("chooseImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("chooseImage");
                         throw null;
                     }
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
-                    Toast.makeText(composeFragment.o(), "Error while selecting file", 0).show();
+                    Toast.makeText(composeFragment.getContext(), "Error while selecting file", 0).show();
                 }
             }
         }

@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
 import common.IntentFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the image picker. On older Android versions it first checks the storage read permission.
@@ -36,7 +37,7 @@ public final class ImagePickClickListener implements View.OnClickListener {
             if (launcher != null) {
                 launcher.launch(intent, null);
             } else {
-                i.n.b.e_2.l("resultForChoosingImage");
+                Intrinsics.throwUninitializedPropertyAccessException("resultForChoosingImage");
                 throw null;
             }
         } else {
@@ -57,7 +58,7 @@ public final class ImagePickClickListener implements View.OnClickListener {
             if (launcher != null) {
                 launcher.launch(intent, null);
             } else {
-                i.n.b.e_2.l("resultForChoosingImage");
+                Intrinsics.throwUninitializedPropertyAccessException("resultForChoosingImage");
                 throw null;
             }
         }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the import ends: it shows the form again and closes the progress dialog.
@@ -18,7 +19,7 @@ public final class ImportDoneRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(composeFragment.o(), "Imported successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(composeFragment.getContext(), "Imported successfully", Toast.LENGTH_SHORT).show();
         // Each view is checked for null, so a caller may pass null for any of them.
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -36,14 +37,14 @@ public final class ImportDoneRunnable implements Runnable {
         // customDialog must be set before this runs. If it is unset, this throws after the views
         // are already restored.
         if (dialog == null) {
-            i.n.b.e_2.l("customDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             throw null;
         }
         // Dismisses only while the dialog is showing, and reads the field again before doing so.
         if (dialog.isShowing()) {
             dialog = composeFragment.customDialog;
             if (dialog == null) {
-                i.n.b.e_2.l("customDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("customDialog");
                 throw null;
             }
             dialog.dismiss();

@@ -6,6 +6,10 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the system picker for one PDF and hands the result to the fragment's document launcher.
  */
@@ -16,7 +20,7 @@ public final class PickDocumentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent ;
-        e.a.e.c<Intent> launcher;
+        ActivityResultLauncher<Intent> launcher;
         if (Build.VERSION.SDK_INT < 29) {
             // Below Android 10 reading the picked file needs the storage permission
             Integer permission;
@@ -24,7 +28,7 @@ public final class PickDocumentClickListener implements View.OnClickListener {
             if (context == null) {
                 permission = null;
             } else {
-                permission = e.i.c.a.a(context, "android.permission.READ_EXTERNAL_STORAGE");
+                permission = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
             }
 
             // 0 is PackageManager.PERMISSION_GRANTED. Any other result stops here without opening
@@ -43,7 +47,7 @@ public final class PickDocumentClickListener implements View.OnClickListener {
             // The launcher must be registered on the fragment before any click. If it is unset,
             // this throws instead of launching.
             if (launcher == null) {
-                i.n.b.e_2.l("resultForChoosingDocument");
+                Intrinsics.throwUninitializedPropertyAccessException("resultForChoosingDocument");
                 throw null;
             }
         } else {
@@ -52,12 +56,12 @@ public final class PickDocumentClickListener implements View.OnClickListener {
             intent.setType("application/pdf");
             launcher = composeFragment.resultForChoosingDocument;
             if (launcher == null) {
-                i.n.b.e_2.l("resultForChoosingDocument");
+                Intrinsics.throwUninitializedPropertyAccessException("resultForChoosingDocument");
                 throw null;
             }
         }
 
-        launcher.a(intent, null);
+        launcher.launch(intent);
     }
 
     public PickDocumentClickListener(final Context context, final ComposeFragment composeFragment) {

@@ -11,9 +11,11 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import com.airbnb.lottie.LottieAnimationView;
 import com.onlinetech.autoreply.R;
 
-import i.n.b.e_2;
-import j.a.g0;
-import j.a.q0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Checks the compose form and, if it passes, hides the form and starts the send work in the
@@ -34,16 +36,16 @@ public final class SendClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Checks run in order and only the first failure is shown. Whitespace alone counts as a
         // filled campaign name.
-        if (e_2.a(campaignField.getText().toString(), "")) {
+        if (Intrinsics.areEqual(campaignField.getText().toString(), "")) {
             Toast.makeText(context, "Please add campaign name", Toast.LENGTH_SHORT).show();
         }
         else if (messageField.getText().toString().length() == 0 && typeSpinner.getSelectedItemPosition() == 0) {
             Toast.makeText(context, "Please add a message", Toast.LENGTH_SHORT).show();
-        } else if (typeSpinner.getSelectedItemPosition() == 1 && e_2.a(composeFragment.chooseImage.getText().toString(), composeFragment.H(R.string.select_image))) {
+        } else if (typeSpinner.getSelectedItemPosition() == 1 && Intrinsics.areEqual(composeFragment.chooseImage.getText().toString(), composeFragment.getString(R.string.select_image))) {
             Toast.makeText(context, "Please select an image", Toast.LENGTH_SHORT).show();
-        } else if (typeSpinner.getSelectedItemPosition() == 2 && e_2.a(composeFragment.chooseImage.getText().toString(), composeFragment.H(R.string.select_video))) {
+        } else if (typeSpinner.getSelectedItemPosition() == 2 && Intrinsics.areEqual(composeFragment.chooseVideo.getText().toString(), composeFragment.getString(R.string.select_video))) {
             Toast.makeText(context, "Please select a video", Toast.LENGTH_SHORT).show();
-        } else if (typeSpinner.getSelectedItemPosition() == 3 && e_2.a(composeFragment.chooseImage.getText().toString(), composeFragment.H(R.string.select_document))) {
+        } else if (typeSpinner.getSelectedItemPosition() == 3 && Intrinsics.areEqual(composeFragment.chooseDocument.getText().toString(), composeFragment.getString(R.string.select_document))) {
             Toast.makeText(context, "Please select a document", Toast.LENGTH_SHORT).show();
         } else if (composeFragment.selectedContacts.size() != 0) {
             Toast.makeText(context, "Please wait!", Toast.LENGTH_SHORT).show();
@@ -69,7 +71,7 @@ public final class SendClickListener implements View.OnClickListener {
             String str = messageField.getText().toString();
             // Field text is read here, before the background task starts, so later edits do not
             // reach it.
-            g.a.l.a.E(q0.f, g0.b_3, null, new ContactsImportCoroutine(composeFragment, str, country, campaignName, type, loadingView, buttonLayout, contentLayout, null), 2, null );
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContactsImportCoroutine(composeFragment, str, country, campaignName, type, loadingView, buttonLayout, contentLayout, null));
         } else {
             Toast.makeText(context, "Please select at least one contact", Toast.LENGTH_SHORT).show();
         }

@@ -9,18 +9,19 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the video picker's result and shows the chosen file on the fragment's chooseVideo view.
  */
-public final class VideoResultListener implements ActivityResultCallback {
+public final class VideoResultListener implements ActivityResultCallback<ActivityResult> {
     public final ComposeFragment fragment;
 
     public VideoResultListener(ComposeFragment fragment) {
         this.fragment = fragment;
     }
 
-    public final void onActivityResult(Object resultObject) {
+    public final void onActivityResult(ActivityResult resultObject) {
         ComposeFragment composeFragment = this.fragment;
         ActivityResult result = (ActivityResult) resultObject;
         int state = ComposeFragment.staticState;
@@ -41,14 +42,14 @@ public final class VideoResultListener implements ActivityResultCallback {
                     if (chooseVideo != null) {
                         composeFragment.showSelectedFile(uri, chooseVideo);
                     } else {
-                        i.n.b.e_2.l("chooseVideo");
+                        Intrinsics.throwUninitializedPropertyAccessException("chooseVideo");
                         throw null;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     // An IOException from showSelectedFile is reported as a short toast and does
                     // not propagate.
-                    Toast.makeText(composeFragment.o(), "Error while selecting file", 0).show();
+                    Toast.makeText(composeFragment.getContext(), "Error while selecting file", 0).show();
                 }
             }
         }
