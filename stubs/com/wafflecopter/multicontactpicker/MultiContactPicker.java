@@ -10,10 +10,12 @@ public final class MultiContactPicker {
     private MultiContactPicker() {
     }
 
-    /** The picker's settings. The look (scroll bar, track, colours, loading) is accepted; this stand-in draws a plain list. */
+    /**
+     * The picker's settings: its title and its animations. The look (scroll bar, track, colours,
+     * choice and loading mode) is accepted; this stand-in draws a plain list where many may be ticked.
+     */
     public static final class Builder implements Serializable {
         public final transient Fragment fragment;
-        public int choiceMode;
         public String titleText;
         public Integer animationOpenEnter;
         public Integer animationOpenExit;
@@ -36,9 +38,7 @@ public final class MultiContactPicker {
             return this;
         }
 
-        /** 0: many contacts may be ticked; 1: one. */
         public Builder setChoiceMode(int choiceMode) {
-            this.choiceMode = choiceMode;
             return this;
         }
 

@@ -37,7 +37,7 @@ public class MultiContactPickerActivity extends Activity {
         loadContacts();
 
         listView = new ListView(this);
-        listView.setChoiceMode(builder != null && builder.choiceMode == 1 ? ListView.CHOICE_MODE_SINGLE : ListView.CHOICE_MODE_MULTIPLE);
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         List<String> rows = new ArrayList<>();
         for (ContactResult contact : contacts) {
             StringBuilder row = new StringBuilder(String.valueOf(contact));
