@@ -4,9 +4,27 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.view.View;
 
+import app.backup.Backup;
+import app.backup.BackupCipher;
+import app.backup.BackupListener;
+import app.backup.BackupOutputType;
+import app.backup.BackupRow;
+import app.backup.BackupSettings;
 import app.ui.bottomsheet.ImportExportSheet;
 import com.veldara.forwa.database.AppDatabase;
 import com.veldara.forwa.ui.activities.MainActivity;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -15,6 +33,7 @@ import java.io.StringWriter;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Map;
 
 public final class BackupClickListener implements View.OnClickListener {
 
@@ -34,15 +53,15 @@ public final class BackupClickListener implements View.OnClickListener {
         // Exports only when external storage is mounted; otherwise it shows a toast and writes
         // nothing.
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            if (AppDatabase.instance == null) {
+            if (AppDatabase.INSTANCE == null) {
                 // Creates the shared AppDatabase when none exists yet, using the application
                 // context so the activity is not held by the singleton.
-                e.u.k_2.a builder = e.s.m_2.e(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
-                builder.a(AppDatabase.firstMigration);
-                builder.a(AppDatabase.secondMigration);
-                AppDatabase.instance = (AppDatabase) builder.b();
+                RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
+                builder.addMigrations(AppDatabase.FIRST_MIGRATION);
+                builder.addMigrations(AppDatabase.SECOND_MIGRATION);
+                AppDatabase.INSTANCE = (AppDatabase) builder.build();
             }
-            AppDatabase database = AppDatabase.instance;
+            AppDatabase database = AppDatabase.INSTANCE;
             // Named by the current epoch millis, so each backup gets its own file unless two
             // clicks land in the same millisecond.
             String fileName = new Date().getTime() + ".txt";
@@ -51,39 +70,39 @@ public final class BackupClickListener implements View.OnClickListener {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            h.a.a.a.b backup = new h.a.a.a.b();
-            backup.a = database;
-            String backupPath = backup.b = file.getAbsolutePath().toString();
-            backup.c = fileName;
-            backup.d = "BACKUP_PASSWORD_PLACEHOLDER";
+            BackupSettings backup = new BackupSettings();
+            backup.database = database;
+            String backupPath = backup.path = file.getAbsolutePath().toString();
+            backup.fileName = fileName;
+            backup.password = "BACKUP_PASSWORD_PLACEHOLDER";
             BackupCallback callback = new BackupCallback(importExportSheet, mainActivity);
-            backup.e = callback;
-            e.u.k_2 roomDatabase = backup.a;
+            backup.listener = callback;
+            RoomDatabase roomDatabase = backup.database;
             String error;
             // backupPath and fileName are set just above, so normally only a missing database
-            // reaches callback.a(false, ...).
+            // reaches callback.onComplete(false, ...).
             if (roomDatabase == null) {
                 error = "Database not specified";
             } else if (backupPath == null) {
                 error = "Backup path not specified";
             } else {
                 if (fileName != null) {
-                    Cursor tablesCursor = roomDatabase.m("SELECT name FROM sqlite_master WHERE type='table'", null);
+                    Cursor tablesCursor = roomDatabase.query("SELECT name FROM sqlite_master WHERE type='table'", null);
                     ArrayList<String> tableNames = new ArrayList<>();
-                    f.e.d.q backupJson = new f.e.d.q();
+                    JsonObject backupJson = new JsonObject();
                     if (tablesCursor.moveToFirst()) {
                         while (!tablesCursor.isAfterLast()) {
                             tableNames.add(tablesCursor.getString(0));
                             tablesCursor.moveToNext();
                         }
                         for (String tableName : tableNames) {
-                            // Tables listed in h.a.a.a.a are left out of the backup.
-                            if (h.a.a.a.a.contains(tableName)) {
+                            // Tables listed in Backup.EXCLUDED_TABLES are left out of the backup.
+                            if (Backup.EXCLUDED_TABLES.contains(tableName)) {
                                 continue;
                             }
-                            ArrayList<h.a.a.c> rows = new ArrayList<>();
-                            Cursor rowsCursor = backup.a.m("select * from " + tableName, null);
-                            Cursor sqlCursor = backup.a.m("select sql from sqlite_master where name= ?", new Object[]{tableName});
+                            ArrayList<BackupRow> rows = new ArrayList<>();
+                            Cursor rowsCursor = backup.database.query("select * from " + tableName, null);
+                            Cursor sqlCursor = backup.database.query("select sql from sqlite_master where name= ?", new Object[]{tableName});
                             sqlCursor.moveToFirst();
                             String createSql = sqlCursor.getString(0);
                             // Keeps the column list, starting at the first "(".
@@ -104,7 +123,7 @@ public final class BackupClickListener implements View.OnClickListener {
                             if (rowsCursor.moveToFirst()) {
                                 do {
                                     int columnCount = rowsCursor.getColumnCount();
-                                    f.e.d.q rowJson = new f.e.d.q();
+                                    JsonObject rowJson = new JsonObject();
                                     for (int column = 0; column < columnCount; column++) {
                                         String columnName = rowsCursor.getColumnName(column);
                                         // Every column except the AUTOINCREMENT one becomes a
@@ -114,74 +133,74 @@ public final class BackupClickListener implements View.OnClickListener {
                                             if (rowsCursor.getString(column) != null) {
                                                 value = rowsCursor.getString(column);
                                             } else {
-                                                value = h.a.a.a.b;
+                                                value = Backup.NULL_TEXT;
                                             }
-                                            f.e.d.i_2 gson = new f.e.d.i_2();
-                                            f.e.d.n element;
+                                            Gson gson = new Gson();
+                                            JsonElement element;
                                             if (value == null) {
-                                                element = f.e.d.p.a;
+                                                element = JsonNull.INSTANCE;
                                             } else {
                                                 Class valueClass = value.getClass();
-                                                f.e.d.a0.z.f_2 treeWriter = new f.e.d.a0.z.f_2();
-                                                gson.e(value, valueClass, treeWriter);
-                                                element = treeWriter.q0();
+                                                JsonTreeWriter treeWriter = new JsonTreeWriter();
+                                                gson.toJson(value, valueClass, treeWriter);
+                                                element = treeWriter.get();
                                             }
-                                            f.e.d.a0.s<String, f.e.d.n> members = rowJson.a;
+                                            Map<String, JsonElement> members = rowJson.asMap();
                                             if (element == null) {
-                                                element = f.e.d.p.a;
+                                                element = JsonNull.INSTANCE;
                                             }
                                             members.put(columnName, element);
                                         }
                                     }
-                                    rows.add(new h.a.a.c(rowJson, null));
+                                    rows.add(new BackupRow(rowJson, null));
                                 } while (rowsCursor.moveToNext());
                             }
-                            f.e.d.k_2 tableArray = new f.e.d.k_2();
-                            for (h.a.a.c row : rows) {
-                                tableArray.i(row.a);
+                            JsonArray tableArray = new JsonArray();
+                            for (BackupRow row : rows) {
+                                tableArray.add(row.values);
                             }
                             // Each table becomes one array of row objects, keyed by table name.
-                            backupJson.a.put(tableName, tableArray);
+                            backupJson.asMap().put(tableName, tableArray);
                         }
-                        f.e.d.i_2 gson = new f.e.d.i_2();
-                        Type type = new h.a.a.b(backup).b;
+                        Gson gson = new Gson();
+                        Type type = new BackupOutputType(backup).getType();
                         StringWriter writer = new StringWriter();
                         try {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            f.e.d.c0.c jsonWriter = new f.e.d.c0.c(writer);
-                            jsonWriter.n = false;
-                            gson.e(backupJson, type, jsonWriter);
+                            JsonWriter jsonWriter = new JsonWriter(writer);
+                            jsonWriter.setSerializeNulls(false);
+                            gson.toJson(backupJson, type, jsonWriter);
                         } catch (IOException exception) {
                             // Rethrown unchecked; it leaves onClick instead of reaching the
                             // callback below.
-                            throw new f.e.d.o(exception);
+                            throw new JsonIOException(exception);
                         }
                         String json = writer.toString();
                         try {
-                            String password = backup.d;
-                            // With a password set, g.a.l.a.t(json, password) is written instead of
+                            String password = backup.password;
+                            // With a password set, BackupCipher.encrypt(json, password) is written instead of
                             // the raw JSON.
-                            byte[] bytes = (password != null ? g.a.l.a.t(json, password) : json).getBytes("UTF8");
-                            File folder = new File(backup.b);
+                            byte[] bytes = (password != null ? BackupCipher.encrypt(json, password) : json).getBytes("UTF8");
+                            File folder = new File(backup.path);
                             if (!folder.exists()) {
                                 folder.mkdirs();
                             }
-                            File backupFile = new File(folder, backup.c);
+                            File backupFile = new File(folder, backup.fileName);
                             FileWriter fileWriter = new FileWriter(backupFile);
                             fileWriter.append(new String(bytes));
                             fileWriter.flush();
                             fileWriter.close();
-                            h.a.a.d_2 listener = backup.e;
+                            BackupListener listener = backup.listener;
                             if (listener != null) {
-                                listener.a(true, "success");
+                                listener.onComplete(true, "success");
                             }
                             return;
                         } catch (Exception exception) {
-                            h.a.a.d_2 listener = backup.e;
+                            BackupListener listener = backup.listener;
                             if (listener != null) {
-                                listener.a(false, exception.toString());
+                                listener.onComplete(false, exception.toString());
                             }
                             return;
                         }
@@ -190,7 +209,7 @@ public final class BackupClickListener implements View.OnClickListener {
                 }
                 error = "Backup file name not specified";
             }
-            callback.a(false, error);
+            callback.onComplete(false, error);
         } else {
             mainActivity.showToast(mainActivity, "Can't access storage");
         }

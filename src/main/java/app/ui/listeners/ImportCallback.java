@@ -3,13 +3,14 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.util.Log;
 
+import app.backup.BackupListener;
 import app.ui.bottomsheet.ImportExportSheet;
 import com.veldara.forwa.ui.activities.MainActivity;
 
 /**
  * Reports the result of an import.
  */
-public final class ImportCallback implements h.a.a.d_2 {
+public final class ImportCallback implements BackupListener {
 
     public final ImportExportSheet bottomSheet;
 
@@ -21,11 +22,11 @@ public final class ImportCallback implements h.a.a.d_2 {
     }
 
     @Override
-    public final void a(boolean success, String message) {
+    public final void onComplete(boolean success, String message) {
         ImportExportSheet importExportSheet = this.bottomSheet;
         MainActivity mainActivity = this.activity;
         // Runs for both outcomes, before any toast or restart.
-        importExportSheet.e();
+        importExportSheet.dismiss();
         if (success) {
             mainActivity.showToast(mainActivity, "Imported successfully!");
             // Starts a fresh MainActivity and finishes this one, so the screen is rebuilt after a

@@ -1,0 +1,7 @@
+package app.backup;
+
+/** Hears how a backup or a restore ended. */
+public interface BackupListener {
+
+    void onComplete(boolean success, String message);
+}
