@@ -43,7 +43,7 @@ public final class ColumnCountMismatchAlertRunnable implements Runnable {
 
         // With 5 columns, the toast ends "we found 5 columns". The toast comes first, so a null
         // columns throws before the views change.
-        Toast.makeText(fragment.o(), "Column count does not matched and we found " + columns.size() + " columns", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Column count does not matched and we found " + columns.size() + " columns", Toast.LENGTH_SHORT).show();
         animationView.setVisibility(View.GONE);
         recordsLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);

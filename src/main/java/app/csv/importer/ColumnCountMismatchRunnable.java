@@ -41,7 +41,7 @@ public final class ColumnCountMismatchRunnable implements Runnable {
         LinearLayout emptyLayout = this.emptyLayout;
         // With 2 columns, the toast reads "Column count does not matched and we found 2 columns".
         // The toast is built first, so a null columns throws before any view changes.
-        Toast.makeText(fragment.o(), "Column count does not matched and we found " + columns.size() + " columns", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Column count does not matched and we found " + columns.size() + " columns", Toast.LENGTH_SHORT).show();
         animationView.setVisibility(View.GONE);
         recordsLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);

@@ -11,10 +11,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes the sample CSV template into the document the user picked.
  */
-public final class CsvExportResultCallback implements e.a.e.b {
+public final class CsvExportResultCallback implements ActivityResultCallback {
     public final ImportFragment fragment;
 
     public CsvExportResultCallback(ImportFragment fragment) {
@@ -22,14 +26,14 @@ public final class CsvExportResultCallback implements e.a.e.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         ImportFragment fragment = this.fragment;
 
-        e.a.e.a result = (e.a.e.a) obj;
+        ActivityResult result = (ActivityResult) obj;
         int requestCode = ImportFragment.requestCode;
-        i.n.b.e_2.e(fragment, "this$0");
-        int resultCode = result.f_4;
-        Intent data = result.g;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        int resultCode = result.getResultCode();
+        Intent data = result.getData();
         // -1 is Activity.RESULT_OK. A cancelled pick or a missing Intent goes to the error toast.
         if (resultCode == -1 && data != null) {
             try {
@@ -38,7 +42,7 @@ public final class CsvExportResultCallback implements e.a.e.b {
                 OutputStream outputStream = null;
                 Uri uri = data.getData();
                 if (uri != null) {
-                    Context context = fragment.o();
+                    Context context = fragment.getContext();
                     if (context != null) {
                         ContentResolver contentResolver = context.getContentResolver();
                         if (contentResolver != null) {
@@ -46,7 +50,7 @@ public final class CsvExportResultCallback implements e.a.e.b {
                         }
                     }
                 }
-                i.n.b.e_2.c(outputStream);
+                Intrinsics.checkNotNull(outputStream);
                 BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(outputStream));
                 // The output is the header plus the same row twice, with no newline after the last
                 // row: "countryCode,number,message\n" + row + "\n" + row. Each row has three
@@ -59,12 +63,12 @@ public final class CsvExportResultCallback implements e.a.e.b {
                 bos.write(row);
                 bos.flush();
                 bos.close();
-                Toast.makeText(fragment.o(), "File downloaded successfully!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "File downloaded successfully!", Toast.LENGTH_SHORT).show();
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
         } else {
-            Toast.makeText(fragment.o(), "Error while saving file", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Error while saving file", Toast.LENGTH_SHORT).show();
         }
     }
 }

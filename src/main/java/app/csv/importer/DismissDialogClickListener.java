@@ -3,6 +3,8 @@ package app.csv.importer;
 import android.app.AlertDialog;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closes customDialog on click.
  */
@@ -17,10 +19,10 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImportFragment fragment = this.fragment;
         int requestCode = ImportFragment.requestCode;
-        i.n.b.e_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AlertDialog customDialog = fragment.customDialog;
         if (customDialog == null) {
-            i.n.b.e_2.l("customDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             throw null;
         }
         // The dialog is dismissed without an isShowing() check, unlike in the import runnables. If

@@ -39,6 +39,6 @@ public final class DuplicateCampaignRunnable implements Runnable {
         animationView.setVisibility(View.GONE);
         recordsLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);
-        Toast.makeText(fragment.o(), "Campaign with same name exist!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Campaign with same name exist!", Toast.LENGTH_SHORT).show();
     }
 }

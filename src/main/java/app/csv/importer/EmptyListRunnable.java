@@ -36,7 +36,7 @@ public final class EmptyListRunnable implements Runnable {
 
         // This touches views, so it must run on the main thread. Like the other outcome runnables,
         // it hides the animation and shows both layouts.
-        Toast.makeText(fragment.o(), "Empty List!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Empty List!", Toast.LENGTH_SHORT).show();
         animationView.setVisibility(View.GONE);
         recordsLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);

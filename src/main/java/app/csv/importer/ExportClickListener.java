@@ -5,6 +5,9 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Starts the template export on click. Below API 29, the export runs only if the write-storage
  * check returns 0.
@@ -20,21 +23,21 @@ public final class ExportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImportFragment fragment = this.fragment;
         int requestCode = ImportFragment.requestCode;
-        i.n.b.e_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (Build.VERSION.SDK_INT >= 29) {
             fragment.exportTemplate();
         } else {
-            Context context = fragment.o();
+            Context context = fragment.getContext();
             Integer num = null;
             if (context != null) {
-                num = e.i.c.a.a(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+                num = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
             }
             // A null result, which comes from a missing context, is treated as refused. Only 0
             // leads to the export, and nothing here asks for the permission.
             if (num != null && num.intValue() == 0) {
                 fragment.exportTemplate();
             } else {
-                Toast.makeText(fragment.o(), "Please allow permission to write to storage", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Please allow permission to write to storage", Toast.LENGTH_SHORT).show();
             }
         }
     }

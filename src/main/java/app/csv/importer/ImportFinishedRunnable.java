@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports how many records were imported, ends the loading state, and closes customDialog if it is
  * open.
@@ -38,7 +40,7 @@ public final class ImportFinishedRunnable implements Runnable {
 
         // importedCount is read when run() executes, not when the runnable is built. With 12, the
         // toast reads "Import Finished with 12 records".
-        Toast.makeText(fragment.o(), "Import Finished with " + fragment.importedCount + " records", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Import Finished with " + fragment.importedCount + " records", Toast.LENGTH_SHORT).show();
         animationView.setVisibility(View.GONE);
         recordsLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -46,13 +48,13 @@ public final class ImportFinishedRunnable implements Runnable {
         // dialog that is not showing is left alone.
         AlertDialog customDialog = fragment.customDialog;
         if (customDialog == null) {
-            i.n.b.e_2.l("customDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             throw null;
         }
         if (customDialog.isShowing()) {
             AlertDialog dialog = fragment.customDialog;
             if (dialog == null) {
-                i.n.b.e_2.l("customDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("customDialog");
                 throw null;
             }
             dialog.dismiss();

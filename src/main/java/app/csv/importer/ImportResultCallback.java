@@ -5,10 +5,14 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hands the Uri of the picked text file to importFile.
  */
-public final class ImportResultCallback implements e.a.e.b {
+public final class ImportResultCallback implements ActivityResultCallback {
     public final ImportFragment fragment;
 
     public ImportResultCallback(ImportFragment fragment) {
@@ -16,27 +20,27 @@ public final class ImportResultCallback implements e.a.e.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         ImportFragment fragment = this.fragment;
 
-        e.a.e.a result = (e.a.e.a) obj;
+        ActivityResult result = (ActivityResult) obj;
         int requestCode = ImportFragment.requestCode;
-        i.n.b.e_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only -1 (Activity.RESULT_OK) with a non-null Intent is imported. A cancel is silent.
-        if (result.f_4 == -1) {
+        if (result.getResultCode() == -1) {
             try {
-                if (result.g != null) {
+                if (result.getData() != null) {
                     // importFile does not declare its IOException
                     if (false) {
                         throw (IOException) null;
                     }
-                    Intent intent = result.g;
+                    Intent intent = result.getData();
                     // getData() may return null, and that value is passed to importFile unchanged.
                     fragment.importFile(intent.getData());
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();
-                Toast.makeText(fragment.o(), "Error while importing file", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Error while importing file", Toast.LENGTH_SHORT).show();
             }
         }
     }

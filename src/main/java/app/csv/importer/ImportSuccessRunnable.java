@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports a successful import, ends the loading state and closes customDialog if it is open.
  */
@@ -35,7 +37,7 @@ public final class ImportSuccessRunnable implements Runnable {
         LinearLayout recordsLayout = this.recordsLayout;
         LinearLayout emptyLayout = this.emptyLayout;
 
-        Toast.makeText(fragment.o(), "Data imported successfully!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Data imported successfully!", Toast.LENGTH_SHORT).show();
         animationView.setVisibility(View.GONE);
         recordsLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -43,7 +45,7 @@ public final class ImportSuccessRunnable implements Runnable {
         // have already run.
         AlertDialog customDialog = fragment.customDialog;
         if (customDialog == null) {
-            i.n.b.e_2.l("customDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             throw null;
         }
         // The dialog is dismissed only while showing. The field is read and null-checked again
@@ -51,7 +53,7 @@ public final class ImportSuccessRunnable implements Runnable {
         if (customDialog.isShowing()) {
             AlertDialog dialog = fragment.customDialog;
             if (dialog == null) {
-                i.n.b.e_2.l("customDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("customDialog");
                 throw null;
             }
             dialog.dismiss();

@@ -47,9 +47,9 @@ class ImportWithReaderCoroutine(
 
     public fun invokeSuspend() {
         val db = f.database
-        val existing: CampaignRecord? = db?.campaignDao()?.findByJid(importJid)
+        val existing: CampaignRecord? = db?.messageDao()?.findByJid(importJid)
 
-        if ((existing?.importJid ?: "").isBlank()) {
+        if ((existing?.campaignName ?: "").isBlank()) {
             while (true) {
                     val sb = StringBuilder()
                     // skip the configured leading lines once
@@ -146,12 +146,12 @@ class ImportWithReaderCoroutine(
                     }
                     if (columnCount.element == 2) {
                         val columns = columnsBuilder.split(",")
-                        val contact = sb.split(",")
+                        val contact = nvNull.asList()
                         val countryCode = ContactSeparators.defaultCountryCode
                         if (columns.size == 3) {
                             if (columns[0] == "countryCode" && columns[1] == "number" && columns[2] == "message") {
                                 val cinCode = if (contact[0] != "") contact[0] else countryCode
-                                val daoObj = f.database?.campaignDao()
+                                val daoObj = f.database?.messageDao()
                                 if (daoObj != null) {
                                     daoObj.insertAll(
                                         CampaignRecord(
@@ -175,7 +175,7 @@ class ImportWithReaderCoroutine(
                                         )
                                     )
                                 }
-                                f.rowCount += 1
+                                f.importedCount += 1
                             } else {
                                 val main = Looper.getMainLooper()
                                 Handler(main).post(

@@ -36,7 +36,7 @@ public final class MissingColumnsErrorRunnable implements Runnable {
 
         // This touches views, so it must run on the main thread. It ends in the same state as the
         // other outcome runnables: animation hidden, both layouts visible.
-        Toast.makeText(fragment.o(), "Required columns not found", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Required columns not found", Toast.LENGTH_SHORT).show();
         animationView.setVisibility(View.GONE);
         recordsLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);

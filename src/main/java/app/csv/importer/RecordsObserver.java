@@ -8,10 +8,13 @@ import java.util.Objects;
 import app.databinding.ImportLayoutBinding;
 import app.records.ui.ContactsAdapter;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pushes each new record list into the adapter and switches between the list and the empty view.
  */
-public final class RecordsObserver implements e.p.s {
+public final class RecordsObserver implements Observer {
     public final ImportFragment fragment;
 
     public RecordsObserver(ImportFragment fragment) {
@@ -19,40 +22,40 @@ public final class RecordsObserver implements e.p.s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ImportFragment fragment = this.fragment;
 
         List newRecords = (List) o;
         int requestCode = ImportFragment.requestCode;
-        i.n.b.e_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null list leaves both the adapter and the views untouched.
         if (newRecords != null) {
             ContactsAdapter adapter = fragment.adapter;
             Objects.requireNonNull(adapter);
-            i.n.b.e_2.e(newRecords, "newRecords");
+            Intrinsics.checkNotNullParameter(newRecords, "newRecords");
             // Clearing and then calling addAll replaces the adapter's items with a copy of the
             // elements. Later changes to newRecords therefore do not reach the adapter.
             adapter.items.clear();
             adapter.items.addAll(newRecords);
-            adapter.observer.b();
+            adapter.notifyDataSetChanged();
             List records = newRecords;
             // This is the same as !isEmpty(). Records show recordsView; an empty list shows
             // emptyView instead.
             if (true ^ records.isEmpty()) {
                 ImportLayoutBinding binding = fragment.binding;
 
-                i.n.b.e_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.emptyView.setVisibility(View.GONE);
                 ImportLayoutBinding binding2 = fragment.binding;
-                i.n.b.e_2.c(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.recordsView.setVisibility(View.VISIBLE);
                 return;
             }
             ImportLayoutBinding binding3 = fragment.binding;
-            i.n.b.e_2.c(binding3);
+            Intrinsics.checkNotNull(binding3);
             binding3.emptyView.setVisibility(View.VISIBLE);
             ImportLayoutBinding binding4 = fragment.binding;
-            i.n.b.e_2.c(binding4);
+            Intrinsics.checkNotNull(binding4);
             binding4.recordsView.setVisibility(View.GONE);
         }
     }

@@ -6,7 +6,9 @@ import java.util.List;
 
 import data.dao.CampaignRecord;
 
-public final class RecordsViewModel extends e.p.a0 {
+import androidx.lifecycle.ViewModel;
+
+public final class RecordsViewModel extends ViewModel {
     /**
      * Nothing in this class assigns records, so it stays null until set from outside.
      */

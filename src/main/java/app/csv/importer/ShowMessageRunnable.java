@@ -2,6 +2,8 @@ package app.csv.importer;
 
 import android.widget.Toast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The message is fixed when the runnable is created and is shown again each time run() is called.
  */
@@ -19,8 +21,8 @@ public final class ShowMessageRunnable implements Runnable {
         ImportFragment fragment = this.fragment;
         String message = this.message;
         int requestCode = ImportFragment.requestCode;
-        i.n.b.e_2.e(fragment, "this$0");
-        i.n.b.e_2.e(message, "$message");
-        Toast.makeText(fragment.o(), message, Toast.LENGTH_SHORT).show();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(message, "$message");
+        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,9 @@ package app.csv.importer;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the picker for text files; the result goes to resultForImportingFile. Unlike the other
  * pickers, it has no API-level or permission branch.
@@ -18,15 +21,15 @@ public final class TextPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImportFragment fragment = this.fragment;
         int requestCode = ImportFragment.requestCode;
-        i.n.b.e_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("text/*");
-        e.a.e.c<Intent> launcher = fragment.resultForImportingFile;
+        ActivityResultLauncher<Intent> launcher = fragment.resultForImportingFile;
         if (launcher != null) {
-            launcher.a(intent, null);
+            launcher.launch(intent);
         } else {
-            i.n.b.e_2.l("resultForImportingFile");
+            Intrinsics.throwUninitializedPropertyAccessException("resultForImportingFile");
             throw null;
         }
     }

@@ -6,6 +6,10 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the system document picker for videos; the result goes to resultForChoosingVideo.
  */
@@ -21,41 +25,41 @@ public final class VideoPickerClickListener implements View.OnClickListener {
         ImportFragment fragment = this.fragment;
 
         int requestCode = ImportFragment.requestCode;
-        i.n.b.e_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (Build.VERSION.SDK_INT >= 29) {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
             // OPENABLE limits the picker to documents that can be opened as a stream.
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("video/*");
             // If the launcher is unset, the picker never opens and this branch ends by throwing.
-            e.a.e.c<Intent> launcher = fragment.resultForChoosingVideo;
+            ActivityResultLauncher<Intent> launcher = fragment.resultForChoosingVideo;
             if (launcher != null) {
-                launcher.a(intent, null);
+                launcher.launch(intent);
             } else {
-                i.n.b.e_2.l("resultForChoosingVideo");
+                Intrinsics.throwUninitializedPropertyAccessException("resultForChoosingVideo");
                 throw null;
             }
         } else {
-            Context context = fragment.o();
+            Context context = fragment.getContext();
             Integer num = null;
             if (context != null) {
-                num = e.i.c.a.a(context, "android.permission.READ_EXTERNAL_STORAGE");
+                num = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
             }
             // A null result, which comes from a missing context, counts as refused. In that case
             // only a toast is shown and the picker stays closed; nothing here asks for the
             // permission.
             if (num == null || num.intValue() != 0) {
-                Toast.makeText(fragment.o(), "Please allow permission to read storage", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Please allow permission to read storage", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
             intent2.addCategory("android.intent.category.OPENABLE");
             intent2.setType("video/*");
-            e.a.e.c<Intent> launcher2 = fragment.resultForChoosingVideo;
+            ActivityResultLauncher<Intent> launcher2 = fragment.resultForChoosingVideo;
             if (launcher2 != null) {
-                launcher2.a(intent2, null);
+                launcher2.launch(intent2);
             } else {
-                i.n.b.e_2.l("resultForChoosingVideo");
+                Intrinsics.throwUninitializedPropertyAccessException("resultForChoosingVideo");
                 throw null;
             }
         }

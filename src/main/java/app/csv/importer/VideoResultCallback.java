@@ -7,10 +7,14 @@ import android.widget.Toast;
 
 import java.io.IOException;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the picked video's Uri in chooseVideo through updatePathText.
  */
-public final class VideoResultCallback implements e.a.e.b {
+public final class VideoResultCallback implements ActivityResultCallback {
     public final ImportFragment fragment;
 
     public VideoResultCallback(ImportFragment fragment) {
@@ -18,22 +22,22 @@ public final class VideoResultCallback implements e.a.e.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         ImportFragment fragment = this.fragment;
 
-        e.a.e.a result = (e.a.e.a) obj;
+        ActivityResult result = (ActivityResult) obj;
         int requestCode = ImportFragment.requestCode;
-        i.n.b.e_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only -1 (Activity.RESULT_OK) with a non-null Intent is handled. A cancel does nothing
         // and shows nothing.
-        if (result.f_4 == -1) {
+        if (result.getResultCode() == -1) {
             try {
-                if (result.g != null) {
+                if (result.getData() != null) {
                     // updatePathText does not declare its IOException
                     if (false) {
                         throw (IOException) null;
                     }
-                    Intent data = result.g;
+                    Intent data = result.getData();
                     // getData() may return null, and that value is passed to updatePathText
                     // unchanged.
                     Uri uri = data.getData();
@@ -41,13 +45,13 @@ public final class VideoResultCallback implements e.a.e.b {
                     if (textView != null) {
                         fragment.updatePathText(uri, textView);
                     } else {
-                        i.n.b.e_2.l("chooseVideo");
+                        Intrinsics.throwUninitializedPropertyAccessException("chooseVideo");
                         throw null;
                     }
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();
-                Toast.makeText(fragment.o(), "Error while selecting file", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Error while selecting file", Toast.LENGTH_SHORT).show();
             }
         }
     }
