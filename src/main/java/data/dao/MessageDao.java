@@ -24,4 +24,20 @@ public interface MessageDao {
 
     @Query("SELECT COUNT(*) FROM CampaignRecord")
     LiveData<Integer> count();
+
+    /** One record per campaign of the source: the rows of the campaign lists. */
+    @Query("SELECT * FROM CampaignRecord WHERE source = :source GROUP BY campaignName ORDER BY id")
+    LiveData<List<CampaignRecord>> getCampaignsBySource(String source);
+
+    @Query("DELETE FROM CampaignRecord WHERE campaignName = :campaignName AND source = :source AND appName = :appName")
+    void deleteCampaign(String campaignName, String source, String appName);
+
+    @Query("DELETE FROM CampaignRecord WHERE id = :id")
+    void deleteById(Integer id);
+
+    @Query("SELECT * FROM CampaignRecord WHERE source = :source AND campaignName = :campaignName AND isSent = 0 ORDER BY id")
+    List<CampaignRecord> getUnsent(String source, String campaignName);
+
+    @Query("UPDATE CampaignRecord SET isSent = 1, sentTime = :sentTime WHERE id = :id")
+    void markSent(Integer id, String sentTime);
 }

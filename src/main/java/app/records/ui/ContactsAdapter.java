@@ -1,15 +1,19 @@
 package app.records.ui;
 
-import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import app.databinding.CampaignItemBinding;
 import data.dao.CampaignRecord;
 
-/** The campaign list of the CSV and Contacts tabs. (Skeleton: area 5 gives it its rows.) */
+/**
+ * The campaign list of the CSV and Contacts tabs: one row a campaign, with its start and delete
+ * buttons; a tap on the row opens the campaign's records.
+ */
 public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.CampaignViewHolder> {
     public final List<CampaignRecord> items;
 
@@ -25,11 +29,17 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
 
     @Override
     public CampaignViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CampaignViewHolder(new View(parent.getContext()));
+        return new CampaignViewHolder(CampaignItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
     public void onBindViewHolder(CampaignViewHolder holder, int position) {
+        CampaignRecord campaign = items.get(position);
+        holder.binding.campaignName.setText(campaign.campaignName);
+        holder.binding.messageType.setText(campaign.messageType);
+        holder.binding.startButton.setOnClickListener(new StartSenderClickListener(holder, campaign));
+        holder.binding.deleteButton.setOnClickListener(new ConfirmDeleteCampaignListener(holder, campaign));
+        holder.binding.rootView.setOnClickListener(new OpenBulkDataDetailsListener(holder, campaign));
     }
 
     @Override
@@ -40,8 +50,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
     public static final class CampaignViewHolder extends RecyclerView.ViewHolder {
         public static int value;
 
-        public CampaignViewHolder(View view) {
-            super(view);
+        public final CampaignItemBinding binding;
+
+        public CampaignViewHolder(CampaignItemBinding binding) {
+            super(binding.rootView);
+            this.binding = binding;
         }
     }
 }

@@ -3,8 +3,10 @@ package app.records.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import j.a.g0;
-import j.a.q0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +32,7 @@ public final class DeleteCampaignListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullParameter(this.appName, "$appName");
         // Only the context and the three strings go to DeleteCampaignTask. The holder is not
         // passed on.
-        g.a.l.a.E(q0.f, g0.b_3, null, new DeleteCampaignTask(this.context, this.campaignName, this.source, this.appName, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteCampaignTask(this.context, this.campaignName, this.source, this.appName, null));
     }
 
     public DeleteCampaignListener(final ContactsAdapter.CampaignViewHolder holder, final Context context, final String campaignName, final String source, final String appName) {

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import data.dao.CampaignRecord;
-import j.a.g0;
-import j.a.q0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +28,7 @@ public final class DeleteRecordListener implements DialogInterface.OnClickListen
         Integer id = this.records.id;
         // The context is read from the row's root view at click time and handed to
         // DeleteRecordTask with the id.
-        g.a.l.a.E(q0.f, g0.b_3, null, new DeleteRecordTask(id, context, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteRecordTask(id, context, null));
     }
 
     public DeleteRecordListener(final BulkRecordAdapter.DashboardViewHolder holder, final CampaignRecord records) {

@@ -36,7 +36,7 @@ public final class RecordsObserver implements Observer {
             // so the list redraws with the new items.
             adapter.items.clear();
             adapter.items.addAll(users);
-            adapter.observable.notifyChanged();
+            adapter.notifyDataSetChanged();
 
             Intrinsics.checkNotNullExpressionValue(users, "users");
             // Non-empty: hide the empty view (8 is View.GONE) and show the list (0 is

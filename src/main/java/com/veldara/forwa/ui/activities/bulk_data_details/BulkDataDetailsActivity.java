@@ -15,18 +15,18 @@ import androidx.room.RoomDatabase;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.veldara.forwa.database.AppDatabase;
-import com.veldara.forwa.ui.activities.BulkMessagingActivity;
+import com.veldara.forwa.ui.activities.MainActivity;
 import com.onlinetech.autoreply.R;
 
 import app.records.ui.BulkRecordAdapter;
-import app.base.core.databinding.ActivityBulkDataDetailsBinding;
+import com.veldara.forwa.databinding.ActivityBulkDataDetailsBinding;
 import app.ui.listeners.bulk.BulkDataDetailsViewModel;
-import app.base.core.ui.activities.bulkdetails.BulkDataObserver;
+import app.ui.listeners.bulk.RecordsObserver;
 
 import java.util.ArrayList;
 
 public final class BulkDataDetailsActivity extends AppCompatActivity {
-    public static final int defaultValue = 0;
+    public static final int companionMarker = 0;
 
     public AppDatabase database;
     public ActivityBulkDataDetailsBinding binding;
@@ -42,7 +42,7 @@ public final class BulkDataDetailsActivity extends AppCompatActivity {
         String source = String.valueOf(getIntent().getStringExtra("source"));
 
         if (campaignName.isEmpty() || source.isEmpty()) {
-            startActivity(new Intent(this, BulkMessagingActivity.class));
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         }
 
@@ -63,21 +63,21 @@ public final class BulkDataDetailsActivity extends AppCompatActivity {
 
                 // Whichever screen runs first builds the shared instance; the file name and
                 // migrations must match the other screens because they all reuse this one object.
-                if (AppDatabase.instance == null) {
+                if (AppDatabase.INSTANCE == null) {
                     RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
                     // Without these migrations, Room throws when an older database file is opened
                     // with a newer schema version.
-                    builder.addMigrations(AppDatabase.firstMigration);
-                    builder.addMigrations(AppDatabase.secondMigration);
-                    AppDatabase.instance = builder.build();
+                    builder.addMigrations(AppDatabase.FIRST_MIGRATION);
+                    builder.addMigrations(AppDatabase.SECOND_MIGRATION);
+                    AppDatabase.INSTANCE = builder.build();
                 }
-                database = AppDatabase.instance;
+                database = AppDatabase.INSTANCE;
 
                 // The query must be stored on the view model before the observer below is attached
                 // to it.
-                viewModel.records = database.bulkDataDao().getRecords(source, campaignName);
+                viewModel.records = database.messageDao().getRecords(source, campaignName);
 
-                RecyclerView list = binding.usersList;
+                RecyclerView list = binding.recyclerView;
                 list.setLayoutManager(new LinearLayoutManager(list.getContext()));
                 list.setAdapter(adapter);
 
@@ -85,7 +85,7 @@ public final class BulkDataDetailsActivity extends AppCompatActivity {
                 if (records != null) {
                     // The observer is tied to this activity's lifecycle, so it gets no updates
                     // once the activity is destroyed.
-                    records.observe(this, new BulkDataObserver(this));
+                    records.observe(this, new RecordsObserver(this));
                 }
                 return;
             }
