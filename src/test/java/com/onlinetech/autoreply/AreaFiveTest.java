@@ -92,12 +92,15 @@ public class AreaFiveTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The campaign list as the CSV and Contacts tabs show it, on the main screen. */
-    private RecyclerView campaignList(MainActivity main, CampaignRecord... campaigns) {
+    /** The campaign list as the CSV and Contacts tabs show it (one row a campaign), on the main screen. */
+    private RecyclerView campaignList(MainActivity main, int rows) throws InterruptedException {
         RecyclerView list = new RecyclerView(main);
         list.setLayoutManager(new LinearLayoutManager(main));
-        list.setAdapter(new ContactsAdapter(new ArrayList<>(List.of(campaigns))));
+        ContactsAdapter adapter = new ContactsAdapter(new ArrayList<>());
+        list.setAdapter(adapter);
         main.setContentView(list);
+        db.messageDao().getCampaignsBySource("csv").observe(main, adapter::update);
+        await(() -> adapter.getItemCount() == rows);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
     }
@@ -119,9 +122,9 @@ public class AreaFiveTest {
     @Test
     public void startButtonSendsEachUnsentRecordThroughTheCampaignsAppAndMarksItSent() throws Exception {
         MainActivity main = AppStart.launch();
-        CampaignRecord first = record("Offers", "98765 43210", false, "1", "text", null);
-        insert(first, record("Offers", "9000000002", false, "1", "text", null), record("Offers", "9000000003", true, "1", "text", null));
-        RecyclerView list = campaignList(main, first);
+        insert(record("Offers", "98765 43210", false, "1", "text", null), record("Offers", "9000000002", false, "1", "text", null),
+                record("Offers", "9000000003", true, "1", "text", null));
+        RecyclerView list = campaignList(main, 1);
         assertTrue(AppStart.visibleTexts(main).contains("Offers"));
 
         row(list, 0, R.id.startButton).performClick();
@@ -164,9 +167,9 @@ public class AreaFiveTest {
     @Test
     public void deleteButtonRemovesOnlyThatCampaignAfterConfirmation() throws Exception {
         MainActivity main = AppStart.launch();
-        CampaignRecord offers = record("Offers", "9000000001", false, "0", "text", null);
-        insert(offers, record("Offers", "9000000002", true, "0", "text", null), record("News", "9000000003", false, "0", "text", null));
-        RecyclerView list = campaignList(main, offers);
+        insert(record("Offers", "9000000001", false, "0", "text", null), record("Offers", "9000000002", true, "0", "text", null),
+                record("News", "9000000003", false, "0", "text", null));
+        RecyclerView list = campaignList(main, 2);
 
         row(list, 0, R.id.deleteButton).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -176,7 +179,8 @@ public class AreaFiveTest {
 
         row(list, 0, R.id.deleteButton).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "Delete successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Delete successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("Offers"));
         assertEquals(1, count("News"));
     }
@@ -184,9 +188,8 @@ public class AreaFiveTest {
     @Test
     public void rowOpensTheDetailsWhereARecordIsDeletedAfterConfirmation() throws Exception {
         MainActivity main = AppStart.launch();
-        CampaignRecord first = record("Offers", "9000000001", false, "0", "text", null);
-        insert(first, record("Offers", "9000000002", true, "0", "text", null));
-        RecyclerView list = campaignList(main, first);
+        insert(record("Offers", "9000000001", false, "0", "text", null), record("Offers", "9000000002", true, "0", "text", null));
+        RecyclerView list = campaignList(main, 1);
 
         row(list, 0, 0).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
