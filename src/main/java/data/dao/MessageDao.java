@@ -16,7 +16,8 @@ public interface MessageDao {
     @Query("SELECT * FROM CampaignRecord WHERE campaignName = :campaignName LIMIT 1")
     CampaignRecord findByJid(String campaignName);
 
-    @Query("SELECT * FROM CampaignRecord WHERE source = :source")
+    /** One record per campaign of the source: the rows of the campaign lists. */
+    @Query("SELECT * FROM CampaignRecord WHERE source = :source GROUP BY campaignName ORDER BY id")
     LiveData<List<CampaignRecord>> getBySource(String source);
 
     @Query("SELECT * FROM CampaignRecord WHERE source = :source AND campaignName = :campaignName")
@@ -24,10 +25,6 @@ public interface MessageDao {
 
     @Query("SELECT COUNT(*) FROM CampaignRecord")
     LiveData<Integer> count();
-
-    /** One record per campaign of the source: the rows of the campaign lists. */
-    @Query("SELECT * FROM CampaignRecord WHERE source = :source GROUP BY campaignName ORDER BY id")
-    LiveData<List<CampaignRecord>> getCampaignsBySource(String source);
 
     @Query("DELETE FROM CampaignRecord WHERE campaignName = :campaignName AND source = :source AND appName = :appName")
     void deleteCampaign(String campaignName, String source, String appName);

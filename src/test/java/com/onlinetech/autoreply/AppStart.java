@@ -3,6 +3,7 @@ package com.onlinetech.autoreply;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,8 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.veldara.forwa.database.AppDatabase;
 import com.veldara.forwa.ui.activities.MainActivity;
 import com.veldara.forwa.ui.activities.SplashActivity;
+
+import data.dao.CampaignRecord;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +55,18 @@ public class AppStart {
         MainActivity main = (MainActivity) Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         return main;
+    }
+
+    /** The campaign records the app stored, in order. */
+    public static List<CampaignRecord> storedRecords() {
+        List<CampaignRecord> records = new ArrayList<>();
+        try (Cursor c = AppDatabase.INSTANCE.query("SELECT * FROM CampaignRecord ORDER BY id", null)) {
+            while (c.moveToNext()) {
+                records.add(new CampaignRecord(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getInt(4) == 1,
+                        c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getString(9), c.getString(10), c.getString(11)));
+            }
+        }
+        return records;
     }
 
     /** Every visible text of the activity's window. */

@@ -58,8 +58,8 @@ public class Area6Test {
 
         importCsv(main, tab, file("spring.csv", HEADER + "91,9876543210,Hello\n,9123456780,Bye\n"));
         awaitToast("Import Finished with 2 records");
-        await("two records listed", () -> tab.adapter.getItemCount() == 2);
-        CampaignRecord second = tab.adapter.items.get(1);
+        await("campaign listed", () -> tab.adapter.getItemCount() == 1);
+        CampaignRecord second = AppStart.storedRecords().get(1);
         assertEquals("Spring", second.campaignName);
         assertEquals("91", second.countryCode);
         assertEquals("9123456780", second.number);
@@ -80,7 +80,7 @@ public class Area6Test {
         importCsv(main, tab, file("quoted.csv", HEADER + "\"44\",\"7700 900123\",\"Hi, \"\"Ann\"\"!\"\n"));
         awaitToast("Import Finished with 1 records");
         await("record listed", () -> tab.adapter.getItemCount() == 1);
-        CampaignRecord record = tab.adapter.items.get(0);
+        CampaignRecord record = AppStart.storedRecords().get(0);
         assertEquals("44", record.countryCode);
         assertEquals("7700 900123", record.number);
         assertEquals("Hi, \"Ann\"!", record.message);
@@ -108,7 +108,8 @@ public class Area6Test {
         openDialog(tab, "Summer");
         importCsv(main, tab, good);
         awaitToast("Campaign with same name exist!");
-        await("still two records", () -> tab.adapter.getItemCount() == 2);
+        await("still one campaign", () -> tab.adapter.getItemCount() == 1);
+        assertEquals(2, AppStart.storedRecords().size());
     }
 
     @Test

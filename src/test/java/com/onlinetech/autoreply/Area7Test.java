@@ -138,15 +138,15 @@ public class Area7Test {
         assertEquals("2 contacts selected", f.chooseContacts.getText().toString());
 
         send(f);
-        waitFor(() -> f.adapter.getItemCount() == 2);
+        waitFor(() -> f.adapter.getItemCount() == 1 && AppStart.storedRecords().size() == 2);
         assertEquals("Imported successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(f.customDialog.isShowing());
         assertEquals(View.GONE, f.getBinding().emptyView.getVisibility());
         assertEquals(View.VISIBLE, f.getBinding().recordsList.getVisibility());
-        CampaignRecord first = f.adapter.items.get(0);
+        CampaignRecord first = AppStart.storedRecords().get(0);
         assertEquals(Arrays.asList("Diwali", "Happy Diwali", "contacts", "text", "+91", "9876543210"), Arrays.asList(
                 first.campaignName, first.message, first.source, first.messageType, first.countryCode, first.number));
-        assertEquals("9123456789", f.adapter.items.get(1).number);
+        assertEquals("9123456789", AppStart.storedRecords().get(1).number);
     }
 
     @Test
@@ -198,9 +198,9 @@ public class Area7Test {
         ComposeFragment f = openDialog("Split", "hi");
         f.selectedContacts = new ArrayList<>(Arrays.asList("+44 7700900123", "+919876543210", "9123456789", "12345"));
         send(f);
-        waitFor(() -> f.adapter.getItemCount() == 3);
+        waitFor(() -> f.adapter.getItemCount() == 1 && AppStart.storedRecords().size() == 3);
         ArrayList<String> stored = new ArrayList<>();
-        for (CampaignRecord r : f.adapter.items) stored.add(r.countryCode + "|" + r.number);
+        for (CampaignRecord r : AppStart.storedRecords()) stored.add(r.countryCode + "|" + r.number);
         assertEquals(Arrays.asList("+44|7700900123", "+91|9876543210", "+91|9123456789"), stored);
     }
 

@@ -99,7 +99,7 @@ public class AreaFiveTest {
         ContactsAdapter adapter = new ContactsAdapter(new ArrayList<>());
         list.setAdapter(adapter);
         main.setContentView(list);
-        db.messageDao().getCampaignsBySource("csv").observe(main, adapter::update);
+        db.messageDao().getBySource("csv").observe(main, adapter::update);
         await(() -> adapter.getItemCount() == rows);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
