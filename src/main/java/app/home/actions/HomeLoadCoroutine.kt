@@ -6,8 +6,11 @@ import android.os.Looper
 import androidx.room.Room
 import com.veldara.forwa.database.AppDatabase
 import com.veldara.forwa.ui.fragments.home.HomeFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class HomeLoadCoroutine(private val context: Context?, private val fragment: HomeFragment) {
+class HomeLoadCoroutine(private val context: Context?, private val fragment: HomeFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     operator fun invoke() {
         // Open the shared database once and reuse it afterwards
         val database = context?.let {
@@ -20,7 +23,7 @@ class HomeLoadCoroutine(private val context: Context?, private val fragment: Hom
             }
             AppDatabase.INSTANCE!!
         }
-        fragment.items = database?.contactDao()?.getAll()!!
+        fragment.items = database?.ruleDao()?.getAll()!!
         Handler(Looper.getMainLooper()).post(RuleListRefresher(fragment, context))
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.veldara.forwa.ui.activities.ManageRuleActivity;
 import com.veldara.forwa.ui.fragments.home.HomeFragment;
 
-import e.n.c.m_2;
+import androidx.fragment.app.Fragment;
 
-import i.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ManageRulesClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -19,11 +19,11 @@ public final class ManageRulesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        m_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         int i = HomeFragment.defaultValue;
-        e_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // An explicit intent to ManageRuleActivity, built from the fragment's context.
-        fragment.I0(new Intent(fragment.o(), ManageRuleActivity.class));
+        fragment.startActivity(new Intent(fragment.getContext(), ManageRuleActivity.class));
     }
 }

@@ -3,9 +3,11 @@ package app.home.actions;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.veldara.forwa.ui.fragments.home.HomeFragment;
 
-import i.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationAccessClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -18,19 +20,19 @@ public final class NotificationAccessClickListener implements View.OnClickListen
     public final void onClick(View view) {
         HomeFragment this0 = this.fragment;
         int i = HomeFragment.defaultValue;
-        e_2.e(this0, "this$0");
+        Intrinsics.checkNotNullParameter(this0, "this$0");
 
-        e.a.e.c<Intent> launcher = this0.settingsLauncher;
+        ActivityResultLauncher<Intent> launcher = this0.settingsLauncher;
 
         // The launcher must be set before any click; otherwise throw null raises a
         // NullPointerException.
         if (launcher == null) {
-            e_2.l("notificationService");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationService");
             throw null;
         } else {
             // The listener settings action is given as a literal string, and no launch options are
             // passed.
-            launcher.a(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), null);
+            launcher.launch(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), null);
         }
     }
 }

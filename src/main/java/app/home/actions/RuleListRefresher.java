@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.FragmentMainBinding;
+import app.base.core.databinding.FragmentMainBinding;
 import app.records.ui.RuleAdapter;
 
 import com.veldara.forwa.ui.fragments.home.HomeFragment;
 
 import data.dao.AutoReplyRule;
 
-import i.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,20 +32,20 @@ public final class RuleListRefresher implements Runnable {
         Context some = this.context;
         // An empty list only shows the empty view. Whatever adapter the recycler already has is
         // left on it.
-        if (this0.ruleList.isEmpty()) {
+        if (this0.items.isEmpty()) {
             FragmentMainBinding mainBinding = this0.mainBinding;
-            e_2.c(mainBinding);
-            mainBinding.emptyView.setVisibility(View.VISIBLE);
+            Intrinsics.checkNotNull(mainBinding);
+            mainBinding.animationView.setVisibility(View.VISIBLE);
         } else {
             FragmentMainBinding mainBinding = this0.mainBinding;
-            e_2.c(mainBinding);
+            Intrinsics.checkNotNull(mainBinding);
             // The empty view is hidden first so it never shows alongside the rule list.
-            mainBinding.emptyView.setVisibility(View.GONE);
+            mainBinding.animationView.setVisibility(View.GONE);
 
             FragmentMainBinding mainBinding2 = this0.mainBinding;
-            e_2.c(mainBinding2);
-            RecyclerView mainRecycler = mainBinding2.recyclerView;
-            List<AutoReplyRule> list = this0.ruleList;
+            Intrinsics.checkNotNull(mainBinding2);
+            RecyclerView mainRecycler = mainBinding2.recyclerview;
+            List<AutoReplyRule> list = this0.items;
             // A new adapter is built on every run from the fragment's current list and the stored
             // context.
             mainRecycler.setAdapter(new RuleAdapter(list, some));

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.veldara.forwa.ui.fragments.home.HomeFragment;
 
-import e.n.c.m_2;
+import androidx.fragment.app.Fragment;
 
-import i.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a short toast whose text is the given exception's message.
@@ -22,13 +22,13 @@ public final class ShowErrorToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        m_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         Exception exception = this.exception;
         int i = HomeFragment.defaultValue;
-        e_2.e(fragment, "this$0");
-        e_2.e(exception, "$e");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(exception, "$e");
 
         // The fragment must still have a context when this runs.
-        Toast.makeText(fragment.o(), exception.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), exception.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

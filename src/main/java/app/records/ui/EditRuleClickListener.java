@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class EditRuleClickListener implements View.OnClickListener {
 
-    public final RulesAdapter adapter;
+    public final RuleAdapter adapter;
     /**
      * An index into adapter.rules, captured when the listener is created. get() throws
      * IndexOutOfBoundsException if the list has since become shorter than this index.
@@ -30,7 +30,7 @@ public final class EditRuleClickListener implements View.OnClickListener {
 
 
 
-    public EditRuleClickListener(final RulesAdapter adapter, final int position) {
+    public EditRuleClickListener(final RuleAdapter adapter, final int position) {
         super();
         this.adapter = adapter;
         this.position = position;

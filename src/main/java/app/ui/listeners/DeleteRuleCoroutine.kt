@@ -5,31 +5,33 @@ import com.veldara.forwa.database.AppDatabase
 import com.veldara.forwa.ui.activities.MainActivity
 import com.veldara.forwa.ui.activities.ManageRuleActivity
 import androidx.room.Room
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // Room: delete rule and go back
 class DeleteRuleCoroutine(
     private val activity: ManageRuleActivity
 ) {
-    operator fun invoke() {
+    suspend operator fun invoke() {
         // The shared database is built lazily with both migrations, using the same name as
         // InitDbCoroutine.
-        if (AppDatabase.instance == null) {
-            AppDatabase.instance =
+        if (AppDatabase.INSTANCE == null) {
+            AppDatabase.INSTANCE =
                 Room.databaseBuilder(
                     activity.applicationContext,
                     AppDatabase::class.java,
                     "whatsappAutoReply.db"
                 )
-                    .addMigrations(AppDatabase.migrationA, AppDatabase.migrationB)
+                    .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION)
                     .build()
         }
-        val db = AppDatabase.instance !!
+        val db = AppDatabase.INSTANCE !!
 
         // Nothing is deleted for a new rule or a non-positive id. The screen still returns to
         // MainActivity.
         if (activity.isEditing && activity.ruleId > 0) {
             val dao = db.ruleDao()
-            dao.deleteRuleById(activity.ruleId)
+            withContext(Dispatchers.IO) { dao.deleteRuleById(activity.ruleId) }
         }
 
         val intent = Intent(activity, MainActivity::class.java)

@@ -4,38 +4,40 @@ import android.view.View
 import com.veldara.forwa.database.AppDatabase
 import com.veldara.forwa.ui.activities.ManageRuleActivity
 import androidx.room.Room
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // === Initialize Room & load data if editing ===
 class InitDbCoroutine(private val activity: ManageRuleActivity) {
-    operator fun invoke() {
+    suspend operator fun invoke() {
         // The shared database is built lazily, with the same name and migrations as
         // DeleteRuleCoroutine.
-        if (AppDatabase.instance == null) {
-            AppDatabase.instance =
+        if (AppDatabase.INSTANCE == null) {
+            AppDatabase.INSTANCE =
                 Room.databaseBuilder(
                     activity.applicationContext,
                     AppDatabase::class.java,
                     "whatsappAutoReply.db"
                 )
-                    .addMigrations(AppDatabase.migrationA, AppDatabase.migrationB)
+                    .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION)
                     .build()
         }
-        val db = AppDatabase.instance !!
+        val db = AppDatabase.INSTANCE !!
 
         // Only an edited rule with a positive id is loaded. For a new rule the form keeps its
         // defaults.
         if (activity.isEditing && activity.ruleId > 0) {
             val dao = db.ruleDao()
-            val existing = dao.getRuleById(activity.ruleId)
-            activity.binding.ruleNameInput.setText(existing.name)
-            activity.binding.replyInput.setText(existing.reply)
+            val existing = withContext(Dispatchers.IO) { dao.getRuleById(activity.ruleId) }
+            activity.binding.messageReceived.setText(existing.name)
+            activity.binding.messageReply.setText(existing.reply)
             // Any type other than "similarly" is shown as an exact match.
             if (existing.type == "similarly") {
-                activity.binding.similarlyRadio.isChecked = true
-                activity.binding.exactRadio.isChecked = false
+                activity.binding.wildcardMatch.isChecked = true
+                activity.binding.exactMatch.isChecked = false
             } else {
-                activity.binding.exactRadio.isChecked = true
-                activity.binding.similarlyRadio.isChecked = false
+                activity.binding.exactMatch.isChecked = true
+                activity.binding.wildcardMatch.isChecked = false
             }
             // If scheduled
             if (existing.isScheduled) {

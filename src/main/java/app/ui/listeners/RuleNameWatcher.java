@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.databinding.ManageRuleBinding;
+import com.veldara.forwa.databinding.ManageRuleBinding;
 import com.veldara.forwa.ui.activities.ManageRuleActivity;
 
 /**

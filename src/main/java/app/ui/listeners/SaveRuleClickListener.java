@@ -7,10 +7,12 @@ import android.webkit.URLUtil;
 import com.veldara.forwa.databinding.ManageRuleBinding;
 import com.veldara.forwa.ui.activities.ManageRuleActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 /**
@@ -72,7 +74,7 @@ public final class SaveRuleClickListener implements View.OnClickListener {
 
         if (valid) {
             // Runs in GlobalScope, so the save is not cancelled if the activity finishes first.
-            BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, new SaveRuleCoroutine(activity, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveRuleCoroutine(activity, null));
         }
     }
 
