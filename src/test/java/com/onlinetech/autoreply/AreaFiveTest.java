@@ -127,6 +127,7 @@ public class AreaFiveTest {
         RecyclerView list = campaignList(main, 1);
         assertTrue(AppStart.visibleTexts(main).contains("Offers"));
 
+        shadowOf(app).clearStartedServices();   // Home started the notification service
         row(list, 0, R.id.startButton).performClick();
         assertEquals("Starting! Please wait", ShadowToast.getTextOfLatestToast());
         Intent start = shadowOf(app).getNextStartedService();
