@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import e.n.c.m_2;
+import androidx.fragment.app.Fragment;
 
-import i.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance is tied to one dashboard fragment.
@@ -20,11 +20,11 @@ public final class AccessibilitySettingsClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        m_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         int i = DashboardFragment.defaultValue;
-        e_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // The intent opens the system accessibility settings screen through the fragment.
-        fragment.I0(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+        fragment.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
     }
 }

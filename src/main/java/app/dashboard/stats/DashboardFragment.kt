@@ -15,10 +15,13 @@ import com.google.android.gms.ads.AdView
 import com.onlinetech.autoreply.R
 
 class DashboardFragment : Fragment() {
-    private val defaultCode = 0
+    companion object {
+        @JvmField
+        val defaultValue = 0
+    }
 
     private var _binding: DashboardBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private lateinit var viewModel: DashboardViewModel
     private var db: AppDatabase? = null
@@ -67,7 +70,7 @@ class DashboardFragment : Fragment() {
         }
 
         binding.settings.setOnClickListener {
-            requireActivity().startActivityForResult(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), defaultCode)
+            requireActivity().startActivityForResult(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), defaultValue)
         }
 
         return binding.root

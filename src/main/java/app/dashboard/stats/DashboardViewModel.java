@@ -4,89 +4,94 @@ import androidx.lifecycle.LiveData;
 
 import com.veldara.forwa.database.AppDatabase;
 
-import e.p.a0;
-import e.p.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import i.i_2;
-import i.l.j.a.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.g0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Objects;
 
 public final class DashboardViewModel
-        extends a0 {
+        extends ViewModel {
 
     /**
      * All four counts start at 0 so there is a value before any refresh runs.
      */
-    public LiveData<Integer> enabledCount = new r<>(0);
-    public LiveData<Integer> totalCount = new r<>(0);
-    public LiveData<Integer> contactsCount = new r<>(0);
-    public LiveData<Integer> csvCount = new r<>(0);
+    public LiveData<Integer> enabledCount = new MutableLiveData<>(0);
+    public LiveData<Integer> totalCount = new MutableLiveData<>(0);
+    public LiveData<Integer> contactsCount = new MutableLiveData<>(0);
+    public LiveData<Integer> csvCount = new MutableLiveData<>(0);
 
     public final void refresh(
             AppDatabase database,
             String csvSource,
             String contactsSource) {
-        i.n.b.e_2.e(csvSource, "csvSource");
-        i.n.b.e_2.e(contactsSource, "contactsSource");
+        Intrinsics.checkNotNullParameter(csvSource, "csvSource");
+        Intrinsics.checkNotNullParameter(contactsSource, "contactsSource");
 
         // A null database skips the refresh, and all four fields keep their current LiveData
         // objects.
         if (database != null) {
-            g.a.l.a.E(g.a.l.a.a(g0.b_3), null, null,
-                    new RefreshLambda(database, contactsSource, csvSource, null)
-                    , 3, null);
+            // Room's LiveData queries run only once observed, so the fields are replaced at once,
+            // before the fragment observes them, and the observed counts stay live.
+            new RefreshLambda(database, contactsSource, csvSource, null)
+                    .invokeSuspend(Unit.INSTANCE);
         }
     }
 
     /**
-     * Both f and d run the same four queries with this instance's captured database and source
+     * Both invokeSuspend and invoke run the same four queries with this instance's captured database and source
      * strings.
      */
-    @i.l.j.a.e_2(c = "com.veldara.forwa.ui.fragments.dashboard.DashboardViewModel$refresh$1", f = "DashboardViewModel.kt", l = {}, m = "invokeSuspend")
+    @DebugMetadata(c = "com.veldara.forwa.ui.fragments.dashboard.DashboardViewModel$refresh$1", f = "DashboardViewModel.kt", l = {}, m = "invokeSuspend")
 
-    final class RefreshLambda extends h_2 implements i.n.a.c<j.a.a0, i.l.d_2<? super i_2>, Object> {
+    final class RefreshLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         final AppDatabase database;
         final String contactsSource;
         final String csvSource;
 
 
-        // Each field is replaced by a new LiveData object rather than given a new value. Observers
-        // attached before the refresh keep watching the old objects.
+        // Each field is replaced by a new LiveData object rather than given a new value; refresh()
+        // runs this before the fragment observes the fields.
         @Override
-        public final Object f(Object result) {
-            g.a.l.a.a0(result);
+        public final Object invokeSuspend(Object result) {
+            kotlin.ResultKt.throwOnFailure(result);
             DashboardViewModel dashboardViewModel = DashboardViewModel.this;
-            LiveData<Integer> totalCount = database.recordDao().count();
+            LiveData<Integer> totalCount = database.messageDao().count();
             Objects.requireNonNull(dashboardViewModel);
-            i.n.b.e_2.e(totalCount, "<set-?>");
+            Intrinsics.checkNotNullParameter(totalCount, "<set-?>");
             dashboardViewModel.totalCount = totalCount;
             DashboardViewModel dashboardViewModel2 = DashboardViewModel.this;
             // The argument true limits the count to enabled rules.
             LiveData<Integer> enabledCount = database.ruleDao().countByEnabled(true);
             Objects.requireNonNull(dashboardViewModel2);
-            i.n.b.e_2.e(enabledCount, "<set-?>");
+            Intrinsics.checkNotNullParameter(enabledCount, "<set-?>");
             dashboardViewModel2.enabledCount = enabledCount;
             DashboardViewModel dashboardViewModel3 = DashboardViewModel.this;
             // The contacts and CSV counts share one query and differ only in the source string
             // passed. Swapping contactsSource and csvSource would swap the two counts.
             LiveData<Integer> contactsCount = database.ruleDao().countBySource(contactsSource);
             Objects.requireNonNull(dashboardViewModel3);
-            i.n.b.e_2.e(contactsCount, "<set-?>");
+            Intrinsics.checkNotNullParameter(contactsCount, "<set-?>");
             dashboardViewModel3.contactsCount = contactsCount;
             DashboardViewModel dashboardViewModel4 = DashboardViewModel.this;
             LiveData<Integer> csvCount = database.ruleDao().countBySource(csvSource);
             Objects.requireNonNull(dashboardViewModel4);
-            i.n.b.e_2.e(csvCount, "<set-?>");
+            Intrinsics.checkNotNullParameter(csvCount, "<set-?>");
             dashboardViewModel4.csvCount = csvCount;
-            return i_2.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public Object d(Object scope, Object completion) {
-            i.l.d_2 continuation = (i.l.d_2) completion;
+        public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+            Continuation continuation = (Continuation) completion;
             DashboardViewModel dashboardViewModel = DashboardViewModel.this;
             AppDatabase appDatabase = database;
             String contacts = contactsSource;
@@ -95,32 +100,32 @@ public final class DashboardViewModel
             if (continuation != null) {
                 continuation.getContext();
             }
-            i_2 unit = i_2.a;
-            g.a.l.a.a0(unit);
-            LiveData<Integer> totalCount = appDatabase.recordDao().count();
+            Unit unit = Unit.INSTANCE;
+            kotlin.ResultKt.throwOnFailure(unit);
+            LiveData<Integer> totalCount = appDatabase.messageDao().count();
             Objects.requireNonNull(dashboardViewModel);
-            i.n.b.e_2.e(totalCount, "<set-?>");
+            Intrinsics.checkNotNullParameter(totalCount, "<set-?>");
             dashboardViewModel.totalCount = totalCount;
             LiveData<Integer> enabledCount = appDatabase.ruleDao().countByEnabled(true);
-            i.n.b.e_2.e(enabledCount, "<set-?>");
+            Intrinsics.checkNotNullParameter(enabledCount, "<set-?>");
             dashboardViewModel.enabledCount = enabledCount;
             LiveData<Integer> contactsCount = appDatabase.ruleDao().countBySource(contacts);
-            i.n.b.e_2.e(contactsCount, "<set-?>");
+            Intrinsics.checkNotNullParameter(contactsCount, "<set-?>");
             dashboardViewModel.contactsCount = contactsCount;
             LiveData<Integer> csvCount = appDatabase.ruleDao().countBySource(csv);
-            i.n.b.e_2.e(csvCount, "<set-?>");
+            Intrinsics.checkNotNullParameter(csvCount, "<set-?>");
             dashboardViewModel.csvCount = csvCount;
             return unit;
         }
 
         @Override
-        public final i.l.d_2<i_2> a(Object value, i.l.d_2<?> continuation) {
-            return (i.l.d_2<i_2>) (i.l.d_2) new RefreshLambda(database, contactsSource, csvSource, continuation);
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new RefreshLambda(database, contactsSource, csvSource, continuation);
         }
 
         // The first argument, 2, matches the two-argument form this class implements.
-        RefreshLambda(AppDatabase appDatabase, String contactsSource, String csvSource, i.l.d_2<?> continuation) {
-            super(2, (i.l.d_2) continuation);
+        RefreshLambda(AppDatabase appDatabase, String contactsSource, String csvSource, Continuation<?> continuation) {
+            super(2, (Continuation) continuation);
             this.database = appDatabase;
             this.contactsSource = contactsSource;
             this.csvSource = csvSource;

@@ -2,11 +2,11 @@ package app.dashboard.stats;
 
 import app.databinding.DashboardBinding;
 
-import e.p.s;
+import androidx.lifecycle.Observer;
 
-import i.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FirstCountObserver implements s<Integer> {
+public final class FirstCountObserver implements Observer<Integer> {
     public final DashboardFragment fragment;
 
     public FirstCountObserver(DashboardFragment dashboardFragment) {
@@ -14,14 +14,14 @@ public final class FirstCountObserver implements s<Integer> {
     }
 
     @Override
-    public final void a(Integer i) {
+    public final void onChanged(Integer i) {
         DashboardFragment this0 = this.fragment;
         int i2 = DashboardFragment.defaultValue;
-        e_2.e(this0, "this$0");
+        Intrinsics.checkNotNullParameter(this0, "this$0");
         // A null count is skipped, so the label keeps its last text. For example, a shown 5 stays.
         if (i != null) {
-            DashboardBinding dashboardBinding = this0.binding;
-            e_2.c(dashboardBinding);
+            DashboardBinding dashboardBinding = this0.getBinding();
+            Intrinsics.checkNotNull(dashboardBinding);
             dashboardBinding.firstCountText.setText(String.valueOf(i));
         }
     }

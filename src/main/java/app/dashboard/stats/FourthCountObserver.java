@@ -2,11 +2,11 @@ package app.dashboard.stats;
 
 import app.databinding.DashboardBinding;
 
-import e.p.s;
+import androidx.lifecycle.Observer;
 
-import i.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FourthCountObserver implements s<Integer> {
+public final class FourthCountObserver implements Observer<Integer> {
     public final DashboardFragment fragment;
 
     public FourthCountObserver(DashboardFragment dashboardFragment) {
@@ -14,14 +14,14 @@ public final class FourthCountObserver implements s<Integer> {
     }
 
     @Override
-    public final void a(Integer i) {
+    public final void onChanged(Integer i) {
         DashboardFragment this0 = this.fragment;
         int i2 = DashboardFragment.defaultValue;
-        e_2.e(this0, "this$0");
+        Intrinsics.checkNotNullParameter(this0, "this$0");
         // A null update changes nothing, so the label keeps showing the last count it received.
         if (i != null) {
-            DashboardBinding dashboardBinding = this0.binding;
-            e_2.c(dashboardBinding);
+            DashboardBinding dashboardBinding = this0.getBinding();
+            Intrinsics.checkNotNull(dashboardBinding);
             dashboardBinding.fourthCountText.setText(String.valueOf(i));
         }
     }

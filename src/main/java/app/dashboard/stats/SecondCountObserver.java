@@ -2,11 +2,11 @@ package app.dashboard.stats;
 
 import app.databinding.DashboardBinding;
 
-import e.p.s;
+import androidx.lifecycle.Observer;
 
-import i.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SecondCountObserver implements s<Integer> {
+public final class SecondCountObserver implements Observer<Integer> {
     public final DashboardFragment fragment;
 
     public SecondCountObserver(DashboardFragment dashboardFragment) {
@@ -14,15 +14,15 @@ public final class SecondCountObserver implements s<Integer> {
     }
 
     @Override
-    public final void a(Integer i) {
+    public final void onChanged(Integer i) {
         DashboardFragment this0 = this.fragment;
         int i2 = DashboardFragment.defaultValue;
-        e_2.e(this0, "this$0");
+        Intrinsics.checkNotNullParameter(this0, "this$0");
         // Null values are ignored and the previous number stays on screen, so a 3 remains after a
         // null.
         if (i != null) {
-            DashboardBinding dashboardBinding = this0.binding;
-            e_2.c(dashboardBinding);
+            DashboardBinding dashboardBinding = this0.getBinding();
+            Intrinsics.checkNotNull(dashboardBinding);
             dashboardBinding.secondCountText.setText(String.valueOf(i));
         }
     }

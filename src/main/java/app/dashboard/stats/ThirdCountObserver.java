@@ -2,11 +2,11 @@ package app.dashboard.stats;
 
 import app.databinding.DashboardBinding;
 
-import e.p.s;
+import androidx.lifecycle.Observer;
 
-import i.n.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ThirdCountObserver implements s<Integer> {
+public final class ThirdCountObserver implements Observer<Integer> {
     public final DashboardFragment fragment;
 
     public ThirdCountObserver(DashboardFragment dashboardFragment) {
@@ -14,15 +14,15 @@ public final class ThirdCountObserver implements s<Integer> {
     }
 
     @Override
-    public final void a(Integer i) {
+    public final void onChanged(Integer i) {
         DashboardFragment this0 = this.fragment;
         int i2 = DashboardFragment.defaultValue;
-        e_2.e(this0, "this$0");
+        Intrinsics.checkNotNullParameter(this0, "this$0");
         // Only non-null counts update the label; after a null, the earlier value, such as 7, is
         // still shown.
         if (i != null) {
-            DashboardBinding dashboardBinding = this0.binding;
-            e_2.c(dashboardBinding);
+            DashboardBinding dashboardBinding = this0.getBinding();
+            Intrinsics.checkNotNull(dashboardBinding);
             dashboardBinding.thirdCountText.setText(String.valueOf(i));
         }
     }

@@ -1,0 +1,89 @@
+package com.onlinetech.autoreply;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.veldara.forwa.database.AppDatabase;
+import com.veldara.forwa.ui.activities.MainActivity;
+
+import app.dashboard.stats.DashboardFragment;
+import data.dao.AutoReplyRule;
+import data.dao.CampaignRecord;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The bulk messaging screen and its dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaEightTest {
+
+    static Fragment host(MainActivity main, Fragment fragment) {
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    static void inBackground(Runnable work) {
+        Thread thread = new Thread(work);
+        thread.start();
+        try {
+            thread.join(5000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void waitForText(TextView view, String text) {
+        for (int i = 0; i < 100 && !text.contentEquals(view.getText()); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(text, view.getText().toString());
+    }
+
+    static CampaignRecord record(String source) {
+        return new CampaignRecord(null, "91", "9876543210", "hi", false, "0", "sale", source, null, "text", null, "now");
+    }
+
+    static AutoReplyRule rule(boolean enabled) {
+        AutoReplyRule rule = new AutoReplyRule();
+        rule.name = "hi";
+        rule.reply = "hello";
+        rule.type = "exact";
+        rule.enabled = enabled;
+        return rule;
+    }
+
+    @Test
+    public void dashboardShowsTheDatabaseCountsAndKeepsThemCurrent() {
+        MainActivity main = AppStart.launch();
+        DashboardFragment dashboard = (DashboardFragment) host(main, new DashboardFragment());
+        AppDatabase db = AppDatabase.INSTANCE;
+        inBackground(() -> {
+            db.messageDao().insertAll(record("csv"), record("csv"), record("contacts"));
+            db.ruleDao().insert(rule(true));
+            db.ruleDao().insert(rule(false));
+        });
+        waitForText(dashboard.getBinding().csvImported, "Imported from CSV: 2");
+        waitForText(dashboard.getBinding().contactsImported, "Imported from contacts: 1");
+        waitForText(dashboard.getBinding().received, "Enabled rules: 1");
+        waitForText(dashboard.getBinding().sent, "All records: 3");
+
+        inBackground(() -> db.messageDao().insertAll(record("contacts")));
+        waitForText(dashboard.getBinding().contactsImported, "Imported from contacts: 2");
+        waitForText(dashboard.getBinding().sent, "All records: 4");
+
+        dashboard.getBinding().settings.performClick();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+    }
+}
