@@ -12,8 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.veldara.forwa.database.AppDatabase;
+import com.veldara.forwa.ui.activities.BulkMessagingActivity;
 import com.veldara.forwa.ui.activities.MainActivity;
 import com.veldara.forwa.ui.activities.SplashActivity;
 
@@ -55,6 +58,16 @@ public class AppStart {
         MainActivity main = (MainActivity) Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         return main;
+    }
+
+    /** Opens the bulk messaging screen from MainActivity's menu and shows its tab at position. */
+    public static Fragment openBulkTab(MainActivity main, int position) {
+        shadowOf(main).clickMenuItem(R.id.menu_bulk_messaging);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        BulkMessagingActivity bulk = Robolectric.buildActivity(BulkMessagingActivity.class, open).setup().get();
+        ((ViewPager) bulk.findViewById(R.id.view_pager)).setCurrentItem(position);
+        ShadowLooper.idleMainLooper();
+        return bulk.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
     }
 
     /** The campaign records the app stored, in order. */

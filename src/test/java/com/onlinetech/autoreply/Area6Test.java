@@ -46,8 +46,8 @@ public class Area6Test {
 
     @Test
     public void csvFileIsImportedAsCampaignAndListed() throws Exception {
-        MainActivity main = AppStart.launch();
-        ImportFragment tab = csvTab(main);
+        ImportFragment tab = csvTab(AppStart.launch());
+        Activity main = tab.requireActivity();
         await("empty view", () -> tab.binding.emptyView.getVisibility() == View.VISIBLE);
         openDialog(tab, "Spring");
         ((Spinner) tab.customDialog.findViewById(R.id.typeSpinner)).setSelection(1);
@@ -74,8 +74,8 @@ public class Area6Test {
 
     @Test
     public void quotedFieldsKeepTheirCommasAndQuotes() throws Exception {
-        MainActivity main = AppStart.launch();
-        ImportFragment tab = csvTab(main);
+        ImportFragment tab = csvTab(AppStart.launch());
+        Activity main = tab.requireActivity();
         openDialog(tab, "Quoted");
         importCsv(main, tab, file("quoted.csv", HEADER + "\"44\",\"7700 900123\",\"Hi, \"\"Ann\"\"!\"\n"));
         awaitToast("Import Finished with 1 records");
@@ -88,8 +88,8 @@ public class Area6Test {
 
     @Test
     public void wrongFilesMissingNameAndSameNameAreReportedAndNotImported() throws Exception {
-        MainActivity main = AppStart.launch();
-        ImportFragment tab = csvTab(main);
+        ImportFragment tab = csvTab(AppStart.launch());
+        Activity main = tab.requireActivity();
         File good = file("good.csv", HEADER + "91,9876543210,Hello\n91,9123456780,Bye\n");
         openDialog(tab, "");
         importCsv(main, tab, good);
@@ -114,8 +114,8 @@ public class Area6Test {
 
     @Test
     public void templateIsWrittenToThePickedDocument() throws Exception {
-        MainActivity main = AppStart.launch();
-        ImportFragment tab = csvTab(main);
+        ImportFragment tab = csvTab(AppStart.launch());
+        Activity main = tab.requireActivity();
         openDialog(tab, "");
         tab.customDialog.findViewById(R.id.exportTemplate).performClick();
         Uri document = Uri.parse("content://documents/template.csv");
@@ -130,10 +130,7 @@ public class Area6Test {
 
     /** The CSV tab hosted as the bulk messaging screen's pager hosts it. */
     private static ImportFragment csvTab(MainActivity main) {
-        ImportFragment tab = new ImportFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        ShadowLooper.idleMainLooper();
-        return tab;
+        return (ImportFragment) AppStart.openBulkTab(main, 1);
     }
 
     private static void openDialog(ImportFragment tab, String campaignName) {
@@ -141,17 +138,17 @@ public class Area6Test {
         ((EditText) tab.customDialog.findViewById(R.id.campaignName)).setText(campaignName);
     }
 
-    private static void importCsv(MainActivity main, ImportFragment tab, File csv) {
+    private static void importCsv(Activity main, ImportFragment tab, File csv) {
         tab.customDialog.findViewById(R.id.chooseCsv).performClick();
         answerPicker(main, Intent.ACTION_OPEN_DOCUMENT, "text/*", csv);
     }
 
     /** Checks the picker the app opened and answers it with the file. */
-    private static Intent answerPicker(MainActivity main, String action, String type, File file) {
+    private static Intent answerPicker(Activity main, String action, String type, File file) {
         return answerPicker(main, action, type, Uri.fromFile(file));
     }
 
-    private static Intent answerPicker(MainActivity main, String action, String type, Uri answer) {
+    private static Intent answerPicker(Activity main, String action, String type, Uri answer) {
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(action, picker.getAction());
         assertEquals(type, picker.getType());

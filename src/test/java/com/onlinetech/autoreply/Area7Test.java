@@ -78,10 +78,7 @@ public class Area7Test {
     static ComposeFragment openContactsTab(boolean grantContacts) {
         if (grantContacts) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         MainActivity main = AppStart.launch();
-        ComposeFragment fragment = new ComposeFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ShadowLooper.idleMainLooper();
-        return fragment;
+        return (ComposeFragment) AppStart.openBulkTab(main, 2);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

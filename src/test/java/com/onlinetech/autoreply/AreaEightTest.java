@@ -1,6 +1,7 @@
 package com.onlinetech.autoreply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
@@ -8,13 +9,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.veldara.forwa.database.AppDatabase;
 import com.veldara.forwa.ui.activities.MainActivity;
 
+import app.csv.importer.ImportFragment;
 import app.dashboard.stats.DashboardFragment;
+import app.records.ui.TabTitles;
+import app.ui.compose.ComposeFragment;
 import data.dao.AutoReplyRule;
 import data.dao.CampaignRecord;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AreaEightTest {
 
-    static Fragment host(MainActivity main, Fragment fragment) {
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    @After
+    public void closeDatabase() {
+        if (AppDatabase.INSTANCE != null) AppDatabase.INSTANCE.close();
+        AppDatabase.INSTANCE = null;
     }
 
     static void inBackground(Runnable work) {
@@ -67,7 +74,7 @@ public class AreaEightTest {
     @Test
     public void dashboardShowsTheDatabaseCountsAndKeepsThemCurrent() {
         MainActivity main = AppStart.launch();
-        DashboardFragment dashboard = (DashboardFragment) host(main, new DashboardFragment());
+        DashboardFragment dashboard = (DashboardFragment) AppStart.openBulkTab(main, 0);
         AppDatabase db = AppDatabase.INSTANCE;
         inBackground(() -> {
             db.messageDao().insertAll(record("csv"), record("csv"), record("contacts"));
@@ -84,6 +91,20 @@ public class AreaEightTest {
         waitForText(dashboard.getBinding().sent, "All records: 4");
 
         dashboard.getBinding().settings.performClick();
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(dashboard.requireActivity()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void bulkMessagingShowsItsThreeTabs() {
+        MainActivity main = AppStart.launch();
+        Class<?>[] fragments = {DashboardFragment.class, ImportFragment.class, ComposeFragment.class};
+        for (int position = 0; position < 3; position++) {
+            Fragment tab = AppStart.openBulkTab(main, position);
+            assertEquals(fragments[position], tab.getClass());
+            assertTrue(tab.getView().isShown());
+            TabLayout tabs = tab.requireActivity().findViewById(R.id.tabs);
+            assertEquals(main.getString(TabTitles.tabTitles[position]), tabs.getTabAt(position).getText().toString());
+            assertEquals(position, tabs.getSelectedTabPosition());
+        }
     }
 }

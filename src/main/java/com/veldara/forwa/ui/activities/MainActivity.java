@@ -1,6 +1,7 @@
 package com.veldara.forwa.ui.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -71,6 +72,10 @@ public final class MainActivity extends AppCompatActivity {
             sheet.show();
             sheet.findViewById(R.id.backupButton).setOnClickListener(new BackupClickListener(this, sheet));
             sheet.findViewById(R.id.importButton).setOnClickListener(new ImportBackupClickListener(this, sheet));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_bulk_messaging) {
+            startActivity(new Intent(this, BulkMessagingActivity.class));
             return true;
         }
         if (item.getItemId() == R.id.menu_premium) {

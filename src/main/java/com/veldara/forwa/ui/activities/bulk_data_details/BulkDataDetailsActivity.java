@@ -15,7 +15,7 @@ import androidx.room.RoomDatabase;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.veldara.forwa.database.AppDatabase;
-import com.veldara.forwa.ui.activities.MainActivity;
+import com.veldara.forwa.ui.activities.BulkMessagingActivity;
 import com.onlinetech.autoreply.R;
 
 import app.records.ui.BulkRecordAdapter;
@@ -42,7 +42,7 @@ public final class BulkDataDetailsActivity extends AppCompatActivity {
         String source = String.valueOf(getIntent().getStringExtra("source"));
 
         if (campaignName.isEmpty() || source.isEmpty()) {
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, BulkMessagingActivity.class));
             finish();
         }
 
