@@ -86,17 +86,17 @@ class ImportFragment : Fragment() {
         viewModel = ViewModelProvider(this)[RecordsViewModel::class.java]
         // Open the shared database once and reuse it afterwards
         database = context?.let {
-            if (AppDatabase.INSTANCE == null) {
+            if (AppDatabase.instance == null) {
                 val builder = Room.databaseBuilder(it.applicationContext, AppDatabase::class.java,
                     "whatsappAutoReply.db")
                 builder.addMigrations(AppDatabase.FIRST_MIGRATION)
                 builder.addMigrations(AppDatabase.SECOND_MIGRATION)
-                AppDatabase.INSTANCE = builder.build()
+                AppDatabase.instance = builder.build()
             }
-            AppDatabase.INSTANCE!!
+            AppDatabase.instance!!
         }
         val source = getString(R.string.csv_source)
-        database?.let { viewModel.records = it.messageDao().getBySource(source) }
+        database?.let { viewModel.records = it.campaignDao().getBySource(source) }
         binding.recordsView.also {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter

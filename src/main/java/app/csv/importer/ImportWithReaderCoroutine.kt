@@ -47,7 +47,7 @@ class ImportWithReaderCoroutine(
 
     public fun invokeSuspend() {
         val db = f.database
-        val existing: CampaignRecord? = db?.messageDao()?.findByJid(importJid)
+        val existing: CampaignRecord? = db?.campaignDao()?.findByJid(importJid)
 
         if ((existing?.campaignName ?: "").isBlank()) {
             while (true) {
@@ -151,7 +151,7 @@ class ImportWithReaderCoroutine(
                         if (columns.size == 3) {
                             if (columns[0] == "countryCode" && columns[1] == "number" && columns[2] == "message") {
                                 val cinCode = if (contact[0] != "") contact[0] else countryCode
-                                val daoObj = f.database?.messageDao()
+                                val daoObj = f.database?.campaignDao()
                                 if (daoObj != null) {
                                     daoObj.insertAll(
                                         CampaignRecord(

@@ -40,14 +40,14 @@ class DashboardFragment : Fragment() {
         viewModel = ViewModelProvider(this)[DashboardViewModel::class.java]
         // Open the shared database once and reuse it afterwards
         db = context?.let {
-            if (AppDatabase.INSTANCE == null) {
+            if (AppDatabase.instance == null) {
                 val builder = Room.databaseBuilder(it.applicationContext, AppDatabase::class.java,
                     "whatsappAutoReply.db")
                 builder.addMigrations(AppDatabase.FIRST_MIGRATION)
                 builder.addMigrations(AppDatabase.SECOND_MIGRATION)
-                AppDatabase.INSTANCE = builder.build()
+                AppDatabase.instance = builder.build()
             }
-            AppDatabase.INSTANCE!!
+            AppDatabase.instance!!
         }
         viewModel.refresh(db,
             getString(R.string.csv_source),

@@ -8,15 +8,21 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Objects;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DashboardViewModel
         extends ViewModel {
@@ -39,10 +45,11 @@ public final class DashboardViewModel
         // A null database skips the refresh, and all four fields keep their current LiveData
         // objects.
         if (database != null) {
-            // Room's LiveData queries run only once observed, so the fields are replaced at once,
-            // before the fragment observes them, and the observed counts stay live.
-            new RefreshLambda(database, contactsSource, csvSource, null)
-                    .invokeSuspend(Unit.INSTANCE);
+            // Started undispatched: the fields are replaced at once, before the fragment observes
+            // them (Room's LiveData queries run only once observed), so the observed counts stay live.
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED,
+                    new RefreshLambda(database, contactsSource, csvSource, null)
+                    );
         }
     }
 
@@ -58,13 +65,14 @@ public final class DashboardViewModel
         final String csvSource;
 
 
-        // Each field is replaced by a new LiveData object rather than given a new value; refresh()
-        // runs this before the fragment observes the fields.
+        // Each field is replaced by a new LiveData object rather than given a new value. Observers
+        // attached before the refresh keep watching the old objects.
+        // So refresh() runs this at once, before the fragment observes the fields.
         @Override
         public final Object invokeSuspend(Object result) {
             kotlin.ResultKt.throwOnFailure(result);
             DashboardViewModel dashboardViewModel = DashboardViewModel.this;
-            LiveData<Integer> totalCount = database.messageDao().count();
+            LiveData<Integer> totalCount = database.campaignDao().count();
             Objects.requireNonNull(dashboardViewModel);
             Intrinsics.checkNotNullParameter(totalCount, "<set-?>");
             dashboardViewModel.totalCount = totalCount;
@@ -102,7 +110,7 @@ public final class DashboardViewModel
             }
             Unit unit = Unit.INSTANCE;
             kotlin.ResultKt.throwOnFailure(unit);
-            LiveData<Integer> totalCount = appDatabase.messageDao().count();
+            LiveData<Integer> totalCount = appDatabase.campaignDao().count();
             Objects.requireNonNull(dashboardViewModel);
             Intrinsics.checkNotNullParameter(totalCount, "<set-?>");
             dashboardViewModel.totalCount = totalCount;

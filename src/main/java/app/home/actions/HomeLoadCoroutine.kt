@@ -14,16 +14,16 @@ class HomeLoadCoroutine(private val context: Context?, private val fragment: Hom
     operator fun invoke() {
         // Open the shared database once and reuse it afterwards
         val database = context?.let {
-            if (AppDatabase.INSTANCE == null) {
+            if (AppDatabase.instance == null) {
                 val builder = Room.databaseBuilder(it.applicationContext, AppDatabase::class.java,
                     "whatsappAutoReply.db")
                 builder.addMigrations(AppDatabase.FIRST_MIGRATION)
                 builder.addMigrations(AppDatabase.SECOND_MIGRATION)
-                AppDatabase.INSTANCE = builder.build()
+                AppDatabase.instance = builder.build()
             }
-            AppDatabase.INSTANCE!!
+            AppDatabase.instance!!
         }
-        fragment.items = database?.ruleDao()?.getAll()!!
+        fragment.ruleList = database?.ruleDao()?.getAll()!!
         Handler(Looper.getMainLooper()).post(RuleListRefresher(fragment, context))
     }
 }

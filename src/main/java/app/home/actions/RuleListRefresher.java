@@ -32,20 +32,20 @@ public final class RuleListRefresher implements Runnable {
         Context some = this.context;
         // An empty list only shows the empty view. Whatever adapter the recycler already has is
         // left on it.
-        if (this0.items.isEmpty()) {
+        if (this0.ruleList.isEmpty()) {
             FragmentMainBinding mainBinding = this0.mainBinding;
             Intrinsics.checkNotNull(mainBinding);
-            mainBinding.animationView.setVisibility(View.VISIBLE);
+            mainBinding.emptyView.setVisibility(View.VISIBLE);
         } else {
             FragmentMainBinding mainBinding = this0.mainBinding;
             Intrinsics.checkNotNull(mainBinding);
             // The empty view is hidden first so it never shows alongside the rule list.
-            mainBinding.animationView.setVisibility(View.GONE);
+            mainBinding.emptyView.setVisibility(View.GONE);
 
             FragmentMainBinding mainBinding2 = this0.mainBinding;
             Intrinsics.checkNotNull(mainBinding2);
             RecyclerView mainRecycler = mainBinding2.recyclerview;
-            List<AutoReplyRule> list = this0.items;
+            List<AutoReplyRule> list = this0.ruleList;
             // A new adapter is built on every run from the fragment's current list and the stored
             // context.
             mainRecycler.setAdapter(new RuleAdapter(list, some));

@@ -49,13 +49,13 @@ public final class DeleteCampaignTask extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         Handler main = new Handler(Looper.getMainLooper());
         try {
-            if (AppDatabase.INSTANCE == null) {
+            if (AppDatabase.instance == null) {
                 RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(this.context.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
                 builder.addMigrations(AppDatabase.FIRST_MIGRATION);
                 builder.addMigrations(AppDatabase.SECOND_MIGRATION);
-                AppDatabase.INSTANCE = builder.build();
+                AppDatabase.instance = builder.build();
             }
-            AppDatabase.INSTANCE.messageDao().deleteCampaign(this.campaignName, this.source, this.appName);
+            AppDatabase.instance.campaignDao().deleteCampaign(this.campaignName, this.source, this.appName);
             main.post(new BulkDeleteSuccessToast(this.context));
         } catch (Exception e) {
             main.post(new DeleteErrorToast(this.context));

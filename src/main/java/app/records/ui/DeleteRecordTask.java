@@ -45,13 +45,13 @@ public final class DeleteRecordTask extends SuspendLambda implements Function2<C
         ResultKt.throwOnFailure(result);
         Handler main = new Handler(Looper.getMainLooper());
         try {
-            if (AppDatabase.INSTANCE == null) {
+            if (AppDatabase.instance == null) {
                 RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(this.context.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
                 builder.addMigrations(AppDatabase.FIRST_MIGRATION);
                 builder.addMigrations(AppDatabase.SECOND_MIGRATION);
-                AppDatabase.INSTANCE = builder.build();
+                AppDatabase.instance = builder.build();
             }
-            AppDatabase.INSTANCE.messageDao().deleteById(this.id);
+            AppDatabase.instance.campaignDao().deleteById(this.id);
             main.post(new DeleteSuccessToast(this.context));
         } catch (Exception e) {
             main.post(new DeleteErrorToast(this.context));

@@ -122,14 +122,14 @@ class ComposeFragment : Fragment() {
         viewModel = ViewModelProvider(this)[ContactsViewModel::class.java]
         // Open the shared database once and reuse it afterwards
         appDatabase = context?.let {
-            if (AppDatabase.INSTANCE == null) {
+            if (AppDatabase.instance == null) {
                 val builder = Room.databaseBuilder(it.applicationContext, AppDatabase::class.java,
                     "whatsappAutoReply.db")
                 builder.addMigrations(AppDatabase.FIRST_MIGRATION)
                 builder.addMigrations(AppDatabase.SECOND_MIGRATION)
-                AppDatabase.INSTANCE = builder.build()
+                AppDatabase.instance = builder.build()
             }
-            AppDatabase.INSTANCE!!
+            AppDatabase.instance!!
         }
         val c = context
         if (c != null) {
@@ -140,7 +140,7 @@ class ComposeFragment : Fragment() {
         }
 
         val source = getString(R.string.contacts_source)
-        appDatabase?.let { viewModel.contacts = it.messageDao().getBySource(source) }
+        appDatabase?.let { viewModel.contacts = it.campaignDao().getBySource(source) }
         binding.recordsList.also {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter

@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.onlinetech.autoreply.R;
+import com.wafflecopter.multicontactpicker.MultiContactPickerActivity;
+
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.wafflecopter.multicontactpicker.LimitColumn;
 import com.wafflecopter.multicontactpicker.MultiContactPicker;
-import com.wafflecopter.multicontactpicker.MultiContactPickerActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -59,7 +60,8 @@ public final class ContactPickerClickListener implements View.OnClickListener {
                 if (hostFragment.getHost() == null) {
                     throw new IllegalStateException("Fragment " + hostFragment + " not attached to Activity");
                 }
-                // The fragment's result comes back to ComposeFragment.onActivityResult.
+                // Prefer the fragment manager's result launcher, otherwise start through the host context
+                // (the fragment's result comes back to ComposeFragment.onActivityResult).
                 hostFragment.startActivityForResult(intent, requestCode);
                 // The transition is applied only when both opening animations are set.
                 if (builder.animationOpenEnter != null && builder.animationOpenExit != null) {

@@ -83,7 +83,7 @@ public final class ContactsImportCoroutine extends SuspendLambda implements Func
             // on.
             AppDatabase appDatabase = this.fragment.appDatabase;
             if (appDatabase != null) {
-                MessageDao dao = appDatabase.messageDao();
+                MessageDao dao = appDatabase.campaignDao();
                 if (dao != null) {
                     CampaignRecord[] records = new CampaignRecord[1];
                     String groupLabel = this.groupLabel;

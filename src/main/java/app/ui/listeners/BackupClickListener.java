@@ -53,15 +53,15 @@ public final class BackupClickListener implements View.OnClickListener {
         // Exports only when external storage is mounted; otherwise it shows a toast and writes
         // nothing.
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            if (AppDatabase.INSTANCE == null) {
+            if (AppDatabase.instance == null) {
                 // Creates the shared AppDatabase when none exists yet, using the application
                 // context so the activity is not held by the singleton.
                 RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
                 builder.addMigrations(AppDatabase.FIRST_MIGRATION);
                 builder.addMigrations(AppDatabase.SECOND_MIGRATION);
-                AppDatabase.INSTANCE = (AppDatabase) builder.build();
+                AppDatabase.instance = (AppDatabase) builder.build();
             }
-            AppDatabase database = AppDatabase.INSTANCE;
+            AppDatabase database = AppDatabase.instance;
             // Named by the current epoch millis, so each backup gets its own file unless two
             // clicks land in the same millisecond.
             String fileName = new Date().getTime() + ".txt";

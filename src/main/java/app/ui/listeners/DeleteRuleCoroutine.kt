@@ -5,18 +5,16 @@ import com.veldara.forwa.database.AppDatabase
 import com.veldara.forwa.ui.activities.MainActivity
 import com.veldara.forwa.ui.activities.ManageRuleActivity
 import androidx.room.Room
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 // Room: delete rule and go back
 class DeleteRuleCoroutine(
     private val activity: ManageRuleActivity
 ) {
-    suspend operator fun invoke() {
+    operator fun invoke() {
         // The shared database is built lazily with both migrations, using the same name as
         // InitDbCoroutine.
-        if (AppDatabase.INSTANCE == null) {
-            AppDatabase.INSTANCE =
+        if (AppDatabase.instance == null) {
+            AppDatabase.instance =
                 Room.databaseBuilder(
                     activity.applicationContext,
                     AppDatabase::class.java,
@@ -25,13 +23,13 @@ class DeleteRuleCoroutine(
                     .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION)
                     .build()
         }
-        val db = AppDatabase.INSTANCE !!
+        val db = AppDatabase.instance !!
 
         // Nothing is deleted for a new rule or a non-positive id. The screen still returns to
         // MainActivity.
         if (activity.isEditing && activity.ruleId > 0) {
             val dao = db.ruleDao()
-            withContext(Dispatchers.IO) { dao.deleteRuleById(activity.ruleId) }
+            dao.deleteRuleById(activity.ruleId)
         }
 
         val intent = Intent(activity, MainActivity::class.java)

@@ -45,12 +45,12 @@ public final class ImportBackupResultCallback implements ActivityResultCallback<
             callback.onComplete(false, exception.toString());
             return;
         }
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
             builder.addMigrations(AppDatabase.FIRST_MIGRATION);
             builder.addMigrations(AppDatabase.SECOND_MIGRATION);
-            AppDatabase.INSTANCE = (AppDatabase) builder.build();
+            AppDatabase.instance = (AppDatabase) builder.build();
         }
-        BackupRestore.restore(AppDatabase.INSTANCE, text, BackupSettings.PASSWORD, callback);
+        BackupRestore.restore(AppDatabase.instance, text, BackupSettings.PASSWORD, callback);
     }
 }

@@ -12,8 +12,8 @@ class InitDbCoroutine(private val activity: ManageRuleActivity) {
     suspend operator fun invoke() {
         // The shared database is built lazily, with the same name and migrations as
         // DeleteRuleCoroutine.
-        if (AppDatabase.INSTANCE == null) {
-            AppDatabase.INSTANCE =
+        if (AppDatabase.instance == null) {
+            AppDatabase.instance =
                 Room.databaseBuilder(
                     activity.applicationContext,
                     AppDatabase::class.java,
@@ -22,7 +22,7 @@ class InitDbCoroutine(private val activity: ManageRuleActivity) {
                     .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION)
                     .build()
         }
-        val db = AppDatabase.INSTANCE !!
+        val db = AppDatabase.instance !!
 
         // Only an edited rule with a positive id is loaded. For a new rule the form keeps its
         // defaults.
@@ -33,11 +33,11 @@ class InitDbCoroutine(private val activity: ManageRuleActivity) {
             activity.binding.messageReply.setText(existing.reply)
             // Any type other than "similarly" is shown as an exact match.
             if (existing.type == "similarly") {
-                activity.binding.wildcardMatch.isChecked = true
-                activity.binding.exactMatch.isChecked = false
+                activity.binding.similarlyRadio.isChecked = true
+                activity.binding.exactRadio.isChecked = false
             } else {
-                activity.binding.exactMatch.isChecked = true
-                activity.binding.wildcardMatch.isChecked = false
+                activity.binding.exactRadio.isChecked = true
+                activity.binding.similarlyRadio.isChecked = false
             }
             // If scheduled
             if (existing.isScheduled) {

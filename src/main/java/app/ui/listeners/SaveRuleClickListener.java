@@ -44,12 +44,12 @@ public final class SaveRuleClickListener implements View.OnClickListener {
                 && !binding.serverToggle.isChecked()) {
             // A reply may be empty only when the server toggle is on.
             str = "Please enter replying message";
-        } else if (!binding.exactMatch.isChecked() && !binding.wildcardMatch.isChecked()) {
+        } else if (!binding.exactRadio.isChecked() && !binding.similarlyRadio.isChecked()) {
             str = "Please select a matching pattern";
         } else {
             // Wildcard rules need at least one '*' in the incoming text; exact-match rules have no
             // such requirement.
-            if (binding.wildcardMatch.isChecked()) {
+            if (binding.similarlyRadio.isChecked()) {
                 Editable text = binding.messageReceived.getText();
                 Intrinsics.checkNotNullExpressionValue(text, "binding.messageReceived.text");
                 if (!StringsKt.contains(text, (CharSequence) "*", false)) {

@@ -24,7 +24,7 @@ class SaveRuleCoroutine(
             val form = AutoReplyRule()
             form.name = binding.messageReceived.text.toString()
             form.reply = binding.messageReply.text.toString()
-            form.type = if (binding.wildcardMatch.isChecked) "similarly" else "exact"
+            form.type = if (binding.similarlyRadio.isChecked) "similarly" else "exact"
             form.isScheduled = binding.scheduleToggle.isChecked
             form.startTime = binding.startTimeInput.text.toString()
             form.endTime = binding.endTimeInput.text.toString()
@@ -37,8 +37,8 @@ class SaveRuleCoroutine(
             form
         }
 
-        if (AppDatabase.INSTANCE == null) {
-            AppDatabase.INSTANCE =
+        if (AppDatabase.instance == null) {
+            AppDatabase.instance =
                 Room.databaseBuilder(
                     activity.applicationContext,
                     AppDatabase::class.java,
@@ -47,7 +47,7 @@ class SaveRuleCoroutine(
                     .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION)
                     .build()
         }
-        val dao = AppDatabase.INSTANCE!!.ruleDao()
+        val dao = AppDatabase.instance!!.ruleDao()
         if (activity.isEditing && activity.ruleId > 0) {
             rule.id = activity.ruleId
             dao.update(rule)

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.os.Looper;
+import android.util.AndroidRuntimeException;
 import android.widget.RelativeLayout;
 
 import com.veldara.forwa.databinding.SplashBinding;
@@ -49,10 +51,33 @@ public final class SplashAnimationRunnable implements Runnable {
         springAnimation.setSpring(springForce2);
         springAnimation.setStartValue(80.0f);
         DeleteCampaignTask endListener = new DeleteCampaignTask(splashActivity);
+        // Added only when absent, so the same end listener is never registered twice.
         springAnimation.addEndListener(endListener);
 
-        // Validate the spring and start the animation; off the main thread this throws.
-        springAnimation.start();
+        // Validate the spring and start the animation on the main thread
+        SpringForce spring = springAnimation.getSpring();
+        // These checks throw before the animation is marked running, leaving it unregistered.
+        if (spring == null) {
+            throw new UnsupportedOperationException("Incomplete SpringAnimation: Either final position or a spring force needs to be set.");
+        }
+        double finalPosition = (float) spring.getFinalPosition();
+        if (finalPosition > Float.MAX_VALUE) {
+            throw new UnsupportedOperationException("Final position of the spring cannot be greater than the max value.");
+        }
+        if (finalPosition < -Float.MAX_VALUE) {
+            throw new UnsupportedOperationException("Final position of the spring cannot be less than the min value.");
+        }
+        // Calling run() off the main thread throws here, after the spring and listener have
+        // already been attached.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new AndroidRuntimeException("Animations may only be started on the main thread");
+        }
+        boolean running = springAnimation.isRunning();
+        if (!running) {
+            // The frame callback is posted only when no animation is registered, so an already
+            // running frame loop is reused.
+            springAnimation.start();
+        }
     }
 
     public SplashAnimationRunnable(SplashActivity activity) {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The app's start in its host (README: "Start"): the launcher activity runs its splash, and the
  * activity it opens is shown, its texts printed and its screen saved as target/start.png.
  * Tests start the app through {@link #launch()}; a test class that opens the database clears
- * AppDatabase.INSTANCE after each test, since each test has a new app and a new database file.
+ * AppDatabase.instance after each test, since each test has a new app and a new database file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +73,7 @@ public class AppStart {
     /** The campaign records the app stored, in order. */
     public static List<CampaignRecord> storedRecords() {
         List<CampaignRecord> records = new ArrayList<>();
-        try (Cursor c = AppDatabase.INSTANCE.query("SELECT * FROM CampaignRecord ORDER BY id", null)) {
+        try (Cursor c = AppDatabase.instance.query("SELECT * FROM CampaignRecord ORDER BY id", null)) {
             while (c.moveToNext()) {
                 records.add(new CampaignRecord(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getInt(4) == 1,
                         c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getString(9), c.getString(10), c.getString(11)));

@@ -50,8 +50,8 @@ public class Area2Test {
     public void reset() {
         BillingStore.answerUnpaid();
         ContactSeparators.isPremium = false;
-        if (AppDatabase.INSTANCE != null) AppDatabase.INSTANCE.close();
-        AppDatabase.INSTANCE = null;
+        if (AppDatabase.instance != null) AppDatabase.instance.close();
+        AppDatabase.instance = null;
     }
 
     private static void idle(long millis) {
@@ -92,7 +92,7 @@ public class Area2Test {
     private static AppDatabase seed(MainActivity main) throws Exception {
         AppDatabase db = Room.databaseBuilder(main.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db")
                 .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION).build();
-        AppDatabase.INSTANCE = db;
+        AppDatabase.instance = db;
         Thread thread = new Thread(() -> {
             AutoReplyRule rule = new AutoReplyRule();
             rule.name = "hi";
@@ -104,7 +104,7 @@ public class Area2Test {
             chat.sender = "Ann";
             chat.message = "hi";
             db.liveChatDao().insert(chat);
-            db.messageDao().insertAll(new CampaignRecord(null, "91", "98765", "offer", false, "WhatsApp", "May", "csv",
+            db.campaignDao().insertAll(new CampaignRecord(null, "91", "98765", "offer", false, "WhatsApp", "May", "csv",
                     null, "text", null, "2026-05-01"));
         });
         thread.start();

@@ -50,7 +50,7 @@ public class Area3Test {
 
     @Before
     public void setUp() {
-        AppDatabase.INSTANCE = Room.databaseBuilder(app, AppDatabase.class, "whatsappAutoReply.db")
+        AppDatabase.instance = Room.databaseBuilder(app, AppDatabase.class, "whatsappAutoReply.db")
                 .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION).build();
         service = Robolectric.buildService(NotificationService.class).create().get();
     }
@@ -59,8 +59,8 @@ public class Area3Test {
     public void tearDown() {
         ContactSeparators.isPremium = false;
         service.onDestroy();
-        AppDatabase.INSTANCE.close();
-        AppDatabase.INSTANCE = null;
+        AppDatabase.instance.close();
+        AppDatabase.instance = null;
     }
 
     @Test
@@ -167,7 +167,7 @@ public class Area3Test {
     }
 
     private static void insert(AutoReplyRule rule) {
-        Thread thread = new Thread(() -> AppDatabase.INSTANCE.ruleDao().insert(rule));
+        Thread thread = new Thread(() -> AppDatabase.instance.ruleDao().insert(rule));
         thread.start();
         try {
             thread.join(5000);

@@ -40,8 +40,8 @@ public class Area6Test {
 
     @After
     public void closeDatabase() {
-        if (AppDatabase.INSTANCE != null) AppDatabase.INSTANCE.close();
-        AppDatabase.INSTANCE = null;
+        if (AppDatabase.instance != null) AppDatabase.instance.close();
+        AppDatabase.instance = null;
     }
 
     @Test

@@ -69,7 +69,7 @@ public class Area7Test {
 
     @Before
     public void setUp() {
-        AppDatabase.INSTANCE = null; // each test has its own database file
+        AppDatabase.instance = null; // each test has its own database file
         Robolectric.setupContentProvider(Provider.class, "com.android.contacts");
         Robolectric.setupContentProvider(Provider.class, "area7.files");
     }

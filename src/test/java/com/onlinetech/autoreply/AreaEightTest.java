@@ -32,8 +32,8 @@ public class AreaEightTest {
 
     @After
     public void closeDatabase() {
-        if (AppDatabase.INSTANCE != null) AppDatabase.INSTANCE.close();
-        AppDatabase.INSTANCE = null;
+        if (AppDatabase.instance != null) AppDatabase.instance.close();
+        AppDatabase.instance = null;
     }
 
     static void inBackground(Runnable work) {
@@ -75,9 +75,9 @@ public class AreaEightTest {
     public void dashboardShowsTheDatabaseCountsAndKeepsThemCurrent() {
         MainActivity main = AppStart.launch();
         DashboardFragment dashboard = (DashboardFragment) AppStart.openBulkTab(main, 0);
-        AppDatabase db = AppDatabase.INSTANCE;
+        AppDatabase db = AppDatabase.instance;
         inBackground(() -> {
-            db.messageDao().insertAll(record("csv"), record("csv"), record("contacts"));
+            db.campaignDao().insertAll(record("csv"), record("csv"), record("contacts"));
             db.ruleDao().insert(rule(true));
             db.ruleDao().insert(rule(false));
         });
@@ -86,7 +86,7 @@ public class AreaEightTest {
         waitForText(dashboard.getBinding().received, "Enabled rules: 1");
         waitForText(dashboard.getBinding().sent, "All records: 3");
 
-        inBackground(() -> db.messageDao().insertAll(record("contacts")));
+        inBackground(() -> db.campaignDao().insertAll(record("contacts")));
         waitForText(dashboard.getBinding().contactsImported, "Imported from contacts: 2");
         waitForText(dashboard.getBinding().sent, "All records: 4");
 

@@ -51,13 +51,13 @@ public class AreaFiveTest {
     public void database() {
         db = Room.databaseBuilder(app, AppDatabase.class, "whatsappAutoReply.db")
                 .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION).build();
-        AppDatabase.INSTANCE = db;
+        AppDatabase.instance = db;
     }
 
     @After
     public void close() {
         db.close();
-        AppDatabase.INSTANCE = null;
+        AppDatabase.instance = null;
     }
 
     private static CampaignRecord record(String campaign, String number, boolean sent, String app, String type, String path) {
@@ -73,7 +73,7 @@ public class AreaFiveTest {
     }
 
     private void insert(CampaignRecord... records) throws Exception {
-        background(() -> { db.messageDao().insertAll(records); return null; });
+        background(() -> { db.campaignDao().insertAll(records); return null; });
     }
 
     private int countWhere(String sql, Object... args) throws Exception {
@@ -99,7 +99,7 @@ public class AreaFiveTest {
         ContactsAdapter adapter = new ContactsAdapter(new ArrayList<>());
         list.setAdapter(adapter);
         main.setContentView(list);
-        db.messageDao().getBySource("csv").observe(main, adapter::update);
+        db.campaignDao().getBySource("csv").observe(main, adapter::update);
         await(() -> adapter.getItemCount() == rows);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
@@ -138,7 +138,7 @@ public class AreaFiveTest {
         assertEquals(Intent.ACTION_VIEW, sent.get(0).getAction());
         assertEquals(Uri.parse("https://api.whatsapp.com/send?phone=919876543210&text=Hi%20there"), sent.get(0).getData());
         assertTrue(sent.get(1).getDataString().contains("phone=919000000002&"));
-        assertEquals(0, (int) background(() -> db.messageDao().getUnsent("csv", "Offers").size()));
+        assertEquals(0, (int) background(() -> db.campaignDao().getUnsent("csv", "Offers").size()));
         assertEquals(2, countWhere("SELECT * FROM CampaignRecord WHERE isSent = 1 AND sentTime IS NOT NULL"));
     }
 

@@ -49,8 +49,8 @@ public class AreaFourTest {
 
     @Before
     public void freshDatabase() {
-        if (AppDatabase.INSTANCE != null) AppDatabase.INSTANCE.close(); // the static outlives each test's app
-        AppDatabase.INSTANCE = null;
+        if (AppDatabase.instance != null) AppDatabase.instance.close(); // the static outlives each test's app
+        AppDatabase.instance = null;
     }
 
     @Test
@@ -78,7 +78,7 @@ public class AreaFourTest {
     public void savedRuleIsListedAndItsRowOpensIt() {
         ManageRuleActivity form = newRuleForm();
         fill(form.binding, "hello", "hi there");
-        form.binding.exactMatch.setChecked(true);
+        form.binding.exactRadio.setChecked(true);
         MainActivity main = save(form);
         assertTrue(AppStart.visibleTexts(main).containsAll(java.util.List.of("hello", "hi there")));
         Intent edit = openRow(main);
@@ -91,7 +91,7 @@ public class AreaFourTest {
     public void editedRuleComesBackFilledAndSavesOverTheOld() {
         ManageRuleActivity form = newRuleForm();
         fill(form.binding, "price*", "ask me");
-        form.binding.wildcardMatch.setChecked(true);
+        form.binding.similarlyRadio.setChecked(true);
         form.binding.scheduleToggle.setChecked(true);
         assertEquals(View.VISIBLE, form.binding.scheduleLayout.getVisibility());
         form.binding.startTimeInput.setText("09:00");
@@ -101,7 +101,7 @@ public class AreaFourTest {
         ManageRuleActivity edit = editFirstRule(save(form));
         ManageRuleBinding b = edit.binding;
         assertEquals("ask me", b.messageReply.getText().toString());
-        assertTrue(b.wildcardMatch.isChecked() && !b.exactMatch.isChecked() && b.scheduleToggle.isChecked());
+        assertTrue(b.similarlyRadio.isChecked() && !b.exactRadio.isChecked() && b.scheduleToggle.isChecked());
         assertEquals(View.VISIBLE, b.scheduleLayout.getVisibility());
         assertEquals("09:00 17:00 Mon,Tue", b.startTimeInput.getText() + " " + b.endTimeInput.getText() + " " + b.daysInput.getText());
 
@@ -116,7 +116,7 @@ public class AreaFourTest {
         ManageRuleActivity form = newRuleForm();
         assertEquals(View.GONE, form.binding.deleteRule.getVisibility());
         fill(form.binding, "bye", "see you");
-        form.binding.exactMatch.setChecked(true);
+        form.binding.exactRadio.setChecked(true);
         ManageRuleActivity edit = editFirstRule(save(form));
         edit.binding.deleteRule.performClick();
         MainActivity main = loaded(Robolectric.buildActivity(MainActivity.class, started(edit)).setup().get());
@@ -133,9 +133,9 @@ public class AreaFourTest {
         saveFails(form, "Please enter replying message");
         b.messageReply.setText("yo");
         saveFails(form, "Please select a matching pattern");
-        b.wildcardMatch.setChecked(true);
+        b.similarlyRadio.setChecked(true);
         saveFails(form, "Incoming message must contains * anywhere");
-        b.exactMatch.setChecked(true);
+        b.exactRadio.setChecked(true);
         b.serverToggle.setChecked(true);
         saveFails(form, "Please enter a server URL");
         b.serverUrl.setText("not a url");

@@ -36,8 +36,8 @@ public class AreaOneTest {
 
     @After
     public void closeDatabase() {
-        if (AppDatabase.INSTANCE != null) AppDatabase.INSTANCE.close();
-        AppDatabase.INSTANCE = null;
+        if (AppDatabase.instance != null) AppDatabase.instance.close();
+        AppDatabase.instance = null;
     }
 
     @Test

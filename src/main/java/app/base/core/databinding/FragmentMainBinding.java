@@ -10,13 +10,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /** View binding of layout fragment_main: the rule list, its empty view and the new-rule button. */
 public final class FragmentMainBinding {
     public final FrameLayout root;
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView emptyView;
     public final FloatingActionButton homeFragmentFab;
     public final RecyclerView recyclerview;
 
     public FragmentMainBinding(FrameLayout root, LottieAnimationView animationView, FloatingActionButton homeFragmentFab, RecyclerView recyclerview) {
         this.root = root;
-        this.animationView = animationView;
+        this.emptyView = animationView;
         this.homeFragmentFab = homeFragmentFab;
         this.recyclerview = recyclerview;
     }

@@ -96,13 +96,13 @@ public final class WASenderFgSvc extends Service {
     }
 
     private AppDatabase database() {
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
             builder.addMigrations(AppDatabase.FIRST_MIGRATION);
             builder.addMigrations(AppDatabase.SECOND_MIGRATION);
-            AppDatabase.INSTANCE = builder.build();
+            AppDatabase.instance = builder.build();
         }
-        return AppDatabase.INSTANCE;
+        return AppDatabase.instance;
     }
 
     /**
@@ -149,7 +149,7 @@ public final class WASenderFgSvc extends Service {
 
         @Override
         public void run() {
-            MessageDao dao = database().messageDao();
+            MessageDao dao = database().campaignDao();
             List<CampaignRecord> unsent = dao.getUnsent(source, campaignName);
             if (unsent.isEmpty()) {
                 handler.post(WASenderFgSvc.this::campaignDone);

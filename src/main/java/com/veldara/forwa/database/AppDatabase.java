@@ -16,7 +16,7 @@ import data.dao.RuleDao;
 /** The app's database, file "whatsappAutoReply.db": rules, sent replies and campaign records. */
 @Database(entities = {AutoReplyRule.class, ChatRecord.class, CampaignRecord.class}, version = 3, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
-    public static volatile AppDatabase INSTANCE;
+    public static volatile AppDatabase instance;
 
     /** Version 2 gave rules a reply server. */
     public static final Migration FIRST_MIGRATION = new Migration(1, 2) {
@@ -41,7 +41,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract RuleDao ruleDao();
 
-    public abstract MessageDao messageDao();
+    public abstract MessageDao campaignDao();
 
     public abstract ChatDao liveChatDao();
 }

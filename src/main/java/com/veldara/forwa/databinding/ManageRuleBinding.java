@@ -23,9 +23,9 @@ public final class ManageRuleBinding {
     public final Button timeTag;
     public final Button lastNameTag;
     public final Button chipInfo;
-    public final RadioButton exactMatch;
+    public final RadioButton exactRadio;
     public final Button exactInfo;
-    public final RadioButton wildcardMatch;
+    public final RadioButton similarlyRadio;
     public final Button similarInfo;
     public final SwitchCompat scheduleToggle;
     public final LinearLayout scheduleLayout;
@@ -51,9 +51,9 @@ public final class ManageRuleBinding {
         this.timeTag = root.findViewById(R.id.timeTag);
         this.lastNameTag = root.findViewById(R.id.lastNameTag);
         this.chipInfo = root.findViewById(R.id.chipInfo);
-        this.exactMatch = root.findViewById(R.id.exactMatch);
+        this.exactRadio = root.findViewById(R.id.exactRadio);
         this.exactInfo = root.findViewById(R.id.exactInfo);
-        this.wildcardMatch = root.findViewById(R.id.wildcardMatch);
+        this.similarlyRadio = root.findViewById(R.id.similarlyRadio);
         this.similarInfo = root.findViewById(R.id.similarInfo);
         this.scheduleToggle = root.findViewById(R.id.scheduleToggle);
         this.scheduleLayout = root.findViewById(R.id.scheduleLayout);

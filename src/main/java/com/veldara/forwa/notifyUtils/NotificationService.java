@@ -92,12 +92,12 @@ public class NotificationService extends NotificationListenerService {
     }
 
     private AppDatabase database() {
-        if (AppDatabase.INSTANCE == null) {
-            AppDatabase.INSTANCE = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db")
+        if (AppDatabase.instance == null) {
+            AppDatabase.instance = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db")
                     .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION)
                     .build();
         }
-        return AppDatabase.INSTANCE;
+        return AppDatabase.instance;
     }
 
     private boolean isMessagingApp(String packageName) {

@@ -24,6 +24,7 @@ import app.ui.listeners.ServerToggleListener;
 import app.ui.listeners.TestServerHeadersCoroutine;
 import app.ui.listeners.TestServerNoHeadersCoroutine;
 import app.ui.listeners.TimeTagListener;
+import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -67,8 +68,11 @@ public final class ManageRuleActivity extends AppCompatActivity {
 
         if (isEditing) {
             binding.deleteRule.setVisibility(View.VISIBLE);
-            binding.deleteRule.setOnClickListener(view -> BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(),
-                    CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteRuleCoroutine(this).invoke(continuation)));
+            binding.deleteRule.setOnClickListener(view -> BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(),
+                    CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        new DeleteRuleCoroutine(this).invoke();
+                        return Unit.INSTANCE;
+                    }));
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                     (scope, continuation) -> new InitDbCoroutine(this).invoke(continuation));
         }

@@ -63,19 +63,19 @@ public final class BulkDataDetailsActivity extends AppCompatActivity {
 
                 // Whichever screen runs first builds the shared instance; the file name and
                 // migrations must match the other screens because they all reuse this one object.
-                if (AppDatabase.INSTANCE == null) {
+                if (AppDatabase.instance == null) {
                     RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
                     // Without these migrations, Room throws when an older database file is opened
                     // with a newer schema version.
                     builder.addMigrations(AppDatabase.FIRST_MIGRATION);
                     builder.addMigrations(AppDatabase.SECOND_MIGRATION);
-                    AppDatabase.INSTANCE = builder.build();
+                    AppDatabase.instance = builder.build();
                 }
-                database = AppDatabase.INSTANCE;
+                database = AppDatabase.instance;
 
                 // The query must be stored on the view model before the observer below is attached
                 // to it.
-                viewModel.records = database.messageDao().getRecords(source, campaignName);
+                viewModel.records = database.campaignDao().getRecords(source, campaignName);
 
                 RecyclerView list = binding.recyclerView;
                 list.setLayoutManager(new LinearLayoutManager(list.getContext()));

@@ -61,13 +61,13 @@ public final class LiveChatActivity extends AppCompatActivity {
 
         // Builds the shared database only if no screen has built it yet; the name and migrations
         // here must stay the same as in the other screens.
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
             builder.addMigrations(AppDatabase.FIRST_MIGRATION);
             builder.addMigrations(AppDatabase.SECOND_MIGRATION);
-            AppDatabase.INSTANCE = builder.build();
+            AppDatabase.instance = builder.build();
         }
-        AppDatabase database = AppDatabase.INSTANCE;
+        AppDatabase database = AppDatabase.instance;
 
         // Live query limited to this sender's records; the list refreshes whenever matching rows
         // change.

@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment {
     public FragmentHomeBinding homeBinding;
     public FragmentMainBinding mainBinding;
     public View root;
-    public List<AutoReplyRule> items;
+    public List<AutoReplyRule> ruleList;
     public ActivityResultLauncher<Intent> settingsLauncher;
 
     @Override

@@ -29,12 +29,12 @@ public final class SentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SentBinding.inflate(inflater, container, false);
         viewModel = new ViewModelProvider(this).get(SentViewModel.class);
-        if (AppDatabase.INSTANCE == null) {
-            AppDatabase.INSTANCE = Room.databaseBuilder(requireContext().getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db")
+        if (AppDatabase.instance == null) {
+            AppDatabase.instance = Room.databaseBuilder(requireContext().getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db")
                     .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION)
                     .build();
         }
-        viewModel.database = AppDatabase.INSTANCE;
+        viewModel.database = AppDatabase.instance;
         viewModel.records = viewModel.database.liveChatDao().getAll();
         adapter = new SentMessagesAdapter(new ArrayList<>());
         binding.recordsList.setLayoutManager(new LinearLayoutManager(requireContext()));
