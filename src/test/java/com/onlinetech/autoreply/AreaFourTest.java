@@ -184,7 +184,7 @@ public class AreaFourTest {
             testServer(b, "Reply is : pong");
             RecordedRequest request = server.takeRequest();
             assertEquals("k1", request.getHeader("X-Key"));
-            assertEquals("{\"message\":\"ping\"}", request.getBody().readUtf8());
+            assertEquals("{\"message\":\"ping\",\"sender\":\"\"}", request.getBody().readUtf8());
 
             b.headerName.setText("");
             server.enqueue(new MockResponse().setResponseCode(500));

@@ -8,9 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.veldara.forwa.databinding.ManageRuleBinding;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
+import app.reply.action.ReplyHandler;
 import app.ui.bottomsheet.ChipInfoSheet;
 import app.ui.bottomsheet.ExactMatchSheet;
 import app.ui.listeners.DeleteRuleCoroutine;
@@ -30,7 +28,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import network.api.MessageApi;
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 
@@ -91,8 +88,7 @@ public final class ManageRuleActivity extends AppCompatActivity {
         // The base URL is never used: every call gives its full URL.
         MessageApi api = new Retrofit.Builder().baseUrl("http://localhost/").build().create(MessageApi.class);
         String url = binding.serverUrl.getText().toString();
-        RequestBody body = RequestBody.create(messageJson(binding.messageReceived.getText().toString()),
-                MediaType.parse("application/json"));
+        RequestBody body = ReplyHandler.serverBody(binding.messageReceived.getText().toString(), "");
         String headerName = binding.headerName.getText().toString();
         if (!headerName.isEmpty()) {
             String headerValue = binding.headerValue.getText().toString();
@@ -101,15 +97,6 @@ public final class ManageRuleActivity extends AppCompatActivity {
         } else {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) ->
                     new TestServerNoHeadersCoroutine(api, url, body, this).invokeSuspend(continuation));
-        }
-    }
-
-    /** The server request's body: {"message": the incoming text}. */
-    private static String messageJson(String message) {
-        try {
-            return new JSONObject().put("message", message).toString();
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
