@@ -21,7 +21,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.Room
 import app.databinding.ImportLayoutBinding
 import app.records.ui.ContactsAdapter
 import app.util.CsvReader
@@ -84,17 +83,7 @@ class ImportFragment : Fragment() {
         val binding = ImportLayoutBinding.inflate(inflater, container, false)
         this.binding = binding
         viewModel = ViewModelProvider(this)[RecordsViewModel::class.java]
-        // Open the shared database once and reuse it afterwards
-        database = context?.let {
-            if (AppDatabase.instance == null) {
-                val builder = Room.databaseBuilder(it.applicationContext, AppDatabase::class.java,
-                    "whatsappAutoReply.db")
-                builder.addMigrations(AppDatabase.FIRST_MIGRATION)
-                builder.addMigrations(AppDatabase.SECOND_MIGRATION)
-                AppDatabase.instance = builder.build()
-            }
-            AppDatabase.instance!!
-        }
+        database = context?.let { AppDatabase.get(it) }
         val source = getString(R.string.csv_source)
         database?.let { viewModel.records = it.campaignDao().getBySource(source) }
         binding.recordsView.also {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import com.veldara.forwa.database.AppDatabase;
 
@@ -49,13 +47,7 @@ public final class DeleteCampaignTask extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         Handler main = new Handler(Looper.getMainLooper());
         try {
-            if (AppDatabase.instance == null) {
-                RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(this.context.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
-                builder.addMigrations(AppDatabase.FIRST_MIGRATION);
-                builder.addMigrations(AppDatabase.SECOND_MIGRATION);
-                AppDatabase.instance = builder.build();
-            }
-            AppDatabase.instance.campaignDao().deleteCampaign(this.campaignName, this.source, this.appName);
+            AppDatabase.get(this.context).campaignDao().deleteCampaign(this.campaignName, this.source, this.appName);
             main.post(new BulkDeleteSuccessToast(this.context));
         } catch (Exception e) {
             main.post(new DeleteErrorToast(this.context));

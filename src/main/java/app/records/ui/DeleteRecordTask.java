@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import com.veldara.forwa.database.AppDatabase;
 
@@ -45,13 +43,7 @@ public final class DeleteRecordTask extends SuspendLambda implements Function2<C
         ResultKt.throwOnFailure(result);
         Handler main = new Handler(Looper.getMainLooper());
         try {
-            if (AppDatabase.instance == null) {
-                RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(this.context.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
-                builder.addMigrations(AppDatabase.FIRST_MIGRATION);
-                builder.addMigrations(AppDatabase.SECOND_MIGRATION);
-                AppDatabase.instance = builder.build();
-            }
-            AppDatabase.instance.campaignDao().deleteById(this.id);
+            AppDatabase.get(this.context).campaignDao().deleteById(this.id);
             main.post(new DeleteSuccessToast(this.context));
         } catch (Exception e) {
             main.post(new DeleteErrorToast(this.context));

@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import app.backup.BackupRestore;
 import app.backup.BackupSettings;
@@ -45,12 +43,6 @@ public final class ImportBackupResultCallback implements ActivityResultCallback<
             callback.onComplete(false, exception.toString());
             return;
         }
-        if (AppDatabase.instance == null) {
-            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
-            builder.addMigrations(AppDatabase.FIRST_MIGRATION);
-            builder.addMigrations(AppDatabase.SECOND_MIGRATION);
-            AppDatabase.instance = (AppDatabase) builder.build();
-        }
-        BackupRestore.restore(AppDatabase.instance, text, BackupSettings.PASSWORD, callback);
+        BackupRestore.restore(AppDatabase.get(mainActivity), text, BackupSettings.PASSWORD, callback);
     }
 }

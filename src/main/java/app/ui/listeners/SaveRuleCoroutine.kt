@@ -1,7 +1,6 @@
 package app.ui.listeners
 
 import android.content.Intent
-import androidx.room.Room
 import com.veldara.forwa.database.AppDatabase
 import com.veldara.forwa.ui.activities.MainActivity
 import com.veldara.forwa.ui.activities.ManageRuleActivity
@@ -37,17 +36,7 @@ class SaveRuleCoroutine(
             form
         }
 
-        if (AppDatabase.instance == null) {
-            AppDatabase.instance =
-                Room.databaseBuilder(
-                    activity.applicationContext,
-                    AppDatabase::class.java,
-                    "whatsappAutoReply.db"
-                )
-                    .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION)
-                    .build()
-        }
-        val dao = AppDatabase.instance!!.ruleDao()
+        val dao = AppDatabase.get(activity).ruleDao()
         if (activity.isEditing && activity.ruleId > 0) {
             rule.id = activity.ruleId
             dao.update(rule)

@@ -12,8 +12,6 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import com.onlinetech.autoreply.R;
 import com.veldara.forwa.database.AppDatabase;
@@ -96,13 +94,7 @@ public final class WASenderFgSvc extends Service {
     }
 
     private AppDatabase database() {
-        if (AppDatabase.instance == null) {
-            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
-            builder.addMigrations(AppDatabase.FIRST_MIGRATION);
-            builder.addMigrations(AppDatabase.SECOND_MIGRATION);
-            AppDatabase.instance = builder.build();
-        }
-        return AppDatabase.instance;
+        return AppDatabase.get(this);
     }
 
     /**

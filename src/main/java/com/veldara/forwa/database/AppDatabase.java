@@ -1,7 +1,10 @@
 package com.veldara.forwa.database;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -38,6 +41,16 @@ public abstract class AppDatabase extends RoomDatabase {
                     + "sentTime TEXT, messageType TEXT, filePath TEXT, dateTime TEXT)");
         }
     };
+
+    /** The shared database, opened on first use with both migrations. */
+    public static synchronized AppDatabase get(Context context) {
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db")
+                    .addMigrations(FIRST_MIGRATION, SECOND_MIGRATION)
+                    .build();
+        }
+        return instance;
+    }
 
     public abstract RuleDao ruleDao();
 

@@ -9,7 +9,6 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
-import androidx.room.Room;
 
 import com.onlinetech.autoreply.R;
 import com.veldara.forwa.database.AppDatabase;
@@ -92,12 +91,7 @@ public class NotificationService extends NotificationListenerService {
     }
 
     private AppDatabase database() {
-        if (AppDatabase.instance == null) {
-            AppDatabase.instance = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db")
-                    .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION)
-                    .build();
-        }
-        return AppDatabase.instance;
+        return AppDatabase.get(this);
     }
 
     private boolean isMessagingApp(String packageName) {

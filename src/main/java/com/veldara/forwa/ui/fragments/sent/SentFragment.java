@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.room.Room;
 
 import com.veldara.forwa.database.AppDatabase;
 
@@ -29,12 +28,7 @@ public final class SentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SentBinding.inflate(inflater, container, false);
         viewModel = new ViewModelProvider(this).get(SentViewModel.class);
-        if (AppDatabase.instance == null) {
-            AppDatabase.instance = Room.databaseBuilder(requireContext().getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db")
-                    .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION)
-                    .build();
-        }
-        viewModel.database = AppDatabase.instance;
+        viewModel.database = AppDatabase.get(requireContext());
         viewModel.records = viewModel.database.liveChatDao().getAll();
         adapter = new SentMessagesAdapter(new ArrayList<>());
         binding.recordsList.setLayoutManager(new LinearLayoutManager(requireContext()));
