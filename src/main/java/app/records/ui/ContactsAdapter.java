@@ -21,12 +21,6 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
         this.items = items;
     }
 
-    public void update(List<CampaignRecord> records) {
-        items.clear();
-        items.addAll(records);
-        notifyDataSetChanged();
-    }
-
     @Override
     public CampaignViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CampaignViewHolder(CampaignItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));

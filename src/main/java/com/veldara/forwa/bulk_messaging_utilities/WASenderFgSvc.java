@@ -55,8 +55,6 @@ public final class WASenderFgSvc extends Service {
         if (intent.getBooleanExtra("start", false)) {
             campaigns++;
             worker.execute(new CampaignSender(intent.getStringExtra("source"), campaignName, intent.getStringExtra("messageType")));
-        } else if (campaigns == 0) {
-            stop();
         }
         return START_NOT_STICKY;
     }
@@ -100,7 +98,7 @@ public final class WASenderFgSvc extends Service {
     /**
      * The intent to the record's app (the app index of the import and compose dialogs: 1 is
      * WhatsApp Business, else WhatsApp): its chat with the number and the message; image, video
-     * and document are shared to that chat with the attachment.
+     * and document are shared to that chat with the attachment, or go as text when none was picked.
      */
     private Intent chatIntent(CampaignRecord record, String messageType) {
         String phone = (record.countryCode + record.number).replaceAll("[^0-9]", "");
@@ -108,7 +106,7 @@ public final class WASenderFgSvc extends Service {
                 : "video".equals(messageType) ? "video/*"
                 : "document".equals(messageType) ? "application/pdf" : null;
         Intent intent;
-        if (mimeType == null) {
+        if (mimeType == null || record.filePath == null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + phone + "&text=" + Uri.encode(record.message)));
         } else {
             Uri attachment = Uri.parse(record.filePath);

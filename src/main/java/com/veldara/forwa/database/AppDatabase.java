@@ -32,13 +32,13 @@ public abstract class AppDatabase extends RoomDatabase {
         }
     };
 
-    /** Version 3 added bulk messaging's campaign records. */
+    /** Version 3 added bulk messaging's campaign records, its table written as Room writes it (names in backticks). */
     public static final Migration SECOND_MIGRATION = new Migration(2, 3) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase db) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS CampaignRecord (id INTEGER PRIMARY KEY AUTOINCREMENT, countryCode TEXT, "
-                    + "number TEXT, message TEXT, isSent INTEGER NOT NULL, appName TEXT, campaignName TEXT, source TEXT, "
-                    + "sentTime TEXT, messageType TEXT, filePath TEXT, dateTime TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `CampaignRecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `countryCode` TEXT, "
+                    + "`number` TEXT, `message` TEXT, `isSent` INTEGER NOT NULL, `appName` TEXT, `campaignName` TEXT, `source` TEXT, "
+                    + "`sentTime` TEXT, `messageType` TEXT, `filePath` TEXT, `dateTime` TEXT)");
         }
     };
 

@@ -33,9 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The CSV tab: importing a campaign from a CSV file (J17) and exporting the template (J18). */
+/** The CSV tab: importing a campaign from a CSV file and exporting the template. */
 @RunWith(RobolectricTestRunner.class)
-public class Area6Test {
+public class CsvImportTest {
     private static final String HEADER = "countryCode,number,message\n";
 
     @After

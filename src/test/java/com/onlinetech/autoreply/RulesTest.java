@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,10 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Rules: notification access, the rule list, the rule form, deleting a rule and the reply server test. */
 @RunWith(RobolectricTestRunner.class)
-public class AreaFourTest {
+public class RulesTest {
 
-    @Before
-    public void freshDatabase() {
+    @After
+    public void closeDatabase() {
         if (AppDatabase.instance != null) AppDatabase.instance.close(); // the static outlives each test's app
         AppDatabase.instance = null;
     }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +44,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Contacts tab (J19): a campaign from picked contacts. */
+/** The Contacts tab: a campaign from picked contacts. */
 @RunWith(RobolectricTestRunner.class)
-public class Area7Test {
+public class ContactsCampaignTest {
 
     /** The device's contacts and the picked files' names. */
     public static class Provider extends ContentProvider {
@@ -67,11 +68,16 @@ public class Area7Test {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    @After
+    public void closeDatabase() {
+        if (AppDatabase.instance != null) AppDatabase.instance.close(); // each test has its own database file
+        AppDatabase.instance = null;
+    }
+
     @Before
     public void setUp() {
-        AppDatabase.instance = null; // each test has its own database file
         Robolectric.setupContentProvider(Provider.class, "com.android.contacts");
-        Robolectric.setupContentProvider(Provider.class, "area7.files");
+        Robolectric.setupContentProvider(Provider.class, "picked.files");
     }
 
     /** The Contacts tab, hosted as the bulk messaging screen's pager hosts it. */
@@ -180,7 +186,7 @@ public class Area7Test {
             Intent open = host.getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
             assertEquals(mimeTypes[type - 1], open.getType());
-            Uri file = Uri.parse("content://area7.files/file" + type);
+            Uri file = Uri.parse("content://picked.files/file" + type);
             host.receiveResult(open, -1, new Intent().setData(file));
             assertEquals("file" + type, pickers[type - 1].getText().toString());
             assertEquals(file.toString(), f.selectedFilePath);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The bulk messaging screen and its dashboard. */
 @RunWith(RobolectricTestRunner.class)
-public class AreaEightTest {
+public class DashboardTest {
 
     @After
     public void closeDatabase() {

@@ -42,9 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The sheets, backup, restore and premium (J12, J13, J14). */
+/** The sheets, backup, restore and premium. */
 @RunWith(RobolectricTestRunner.class)
-public class Area2Test {
+public class BackupRestoreTest {
 
     @After
     public void reset() {

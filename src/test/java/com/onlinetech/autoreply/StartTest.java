@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Environment;
 
 import androidx.room.Room;
 
@@ -27,12 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Start, main screen, rate and the database upgrade. */
 @RunWith(RobolectricTestRunner.class)
-public class AreaOneTest {
+public class StartTest {
 
     @After
     public void closeDatabase() {
@@ -78,15 +80,15 @@ public class AreaOneTest {
     }
 
     @Test
-    public void versionOneDatabaseOpensThroughBothMigrations() {
+    public void versionOneDatabaseOpensThroughBothMigrationsAndIsBackedUp() {
         Context context = RuntimeEnvironment.getApplication();
         File file = context.getDatabasePath("whatsappAutoReply.db");
         file.getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
-        old.execSQL("CREATE TABLE AutoReplyRule (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, reply TEXT, type TEXT, "
-                + "isScheduled INTEGER NOT NULL, startTime TEXT, endTime TEXT, days TEXT, enabled INTEGER NOT NULL)");
-        old.execSQL("CREATE TABLE ChatRecord (id INTEGER PRIMARY KEY AUTOINCREMENT, sender TEXT, receiverName TEXT, app TEXT, "
-                + "message TEXT, expectedMessage TEXT, replyMessage TEXT, dateTime TEXT)");
+        old.execSQL("CREATE TABLE `AutoReplyRule` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `reply` TEXT, `type` TEXT, "
+                + "`isScheduled` INTEGER NOT NULL, `startTime` TEXT, `endTime` TEXT, `days` TEXT, `enabled` INTEGER NOT NULL)");
+        old.execSQL("CREATE TABLE `ChatRecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `sender` TEXT, `receiverName` TEXT, `app` TEXT, "
+                + "`message` TEXT, `expectedMessage` TEXT, `replyMessage` TEXT, `dateTime` TEXT)");
         ContentValues rule = new ContentValues();
         rule.put("name", "hi");
         rule.put("reply", "hello");
@@ -104,11 +106,17 @@ public class AreaOneTest {
         AppDatabase db = Room.databaseBuilder(context, AppDatabase.class, "whatsappAutoReply.db")
                 .addMigrations(AppDatabase.FIRST_MIGRATION, AppDatabase.SECOND_MIGRATION)
                 .allowMainThreadQueries().build();
+        AppDatabase.instance = db;
         AutoReplyRule kept = db.ruleDao().getAll().get(0);
         assertEquals("hello", kept.reply);
         assertTrue(kept.enabled);
         assertEquals(0, db.query("SELECT * FROM CampaignRecord", null).getCount());
         assertEquals(1, db.query("SELECT * FROM ChatRecord WHERE sender = ?", new Object[]{"Ann"}).getCount());
-        db.close();
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = AppStart.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_import_export);
+        main.findViewById(R.id.backupButton).performClick();
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "AutoReply/Backups").listFiles().length);
     }
 }

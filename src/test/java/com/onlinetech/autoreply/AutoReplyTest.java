@@ -42,9 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Auto-reply to notifications (J8), the Sent list (J9) and the live chat (J10). */
+/** Auto-reply to notifications, the Sent list and the live chat. */
 @RunWith(RobolectricTestRunner.class)
-public class Area3Test {
+public class AutoReplyTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private NotificationService service;
 

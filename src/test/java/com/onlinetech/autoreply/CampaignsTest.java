@@ -13,12 +13,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
-import app.records.ui.ContactsAdapter;
+import app.csv.importer.ImportFragment;
 import com.veldara.forwa.bulk_messaging_utilities.WASenderFgSvc;
 import com.veldara.forwa.database.AppDatabase;
 import com.veldara.forwa.ui.activities.MainActivity;
@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Campaign rows, their details, deleting, and the sender service. */
 @RunWith(RobolectricTestRunner.class)
-public class AreaFiveTest {
+public class CampaignsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AppDatabase db;
 
@@ -92,15 +92,10 @@ public class AreaFiveTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The campaign list as the CSV and Contacts tabs show it (one row a campaign), on the main screen. */
+    /** The CSV tab's campaign list (one row a campaign), opened from the app's menu. */
     private RecyclerView campaignList(MainActivity main, int rows) throws InterruptedException {
-        RecyclerView list = new RecyclerView(main);
-        list.setLayoutManager(new LinearLayoutManager(main));
-        ContactsAdapter adapter = new ContactsAdapter(new ArrayList<>());
-        list.setAdapter(adapter);
-        main.setContentView(list);
-        db.campaignDao().getBySource("csv").observe(main, adapter::update);
-        await(() -> adapter.getItemCount() == rows);
+        RecyclerView list = ((ImportFragment) AppStart.openBulkTab(main, 1)).binding.recordsView;
+        await(() -> list.getAdapter().getItemCount() == rows);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
     }
@@ -125,9 +120,10 @@ public class AreaFiveTest {
         insert(record("Offers", "98765 43210", false, "1", "text", null), record("Offers", "9000000002", false, "1", "text", null),
                 record("Offers", "9000000003", true, "1", "text", null));
         RecyclerView list = campaignList(main, 1);
-        assertTrue(AppStart.visibleTexts(main).contains("Offers"));
+        assertEquals("Offers", ((TextView) row(list, 0, R.id.campaignName)).getText().toString());
 
         shadowOf(app).clearStartedServices();   // Home started the notification service
+        shadowOf(app).clearNextStartedActivities();   // the Contacts tab asked for its permission
         row(list, 0, R.id.startButton).performClick();
         assertEquals("Starting! Please wait", ShadowToast.getTextOfLatestToast());
         Intent start = shadowOf(app).getNextStartedService();
@@ -143,7 +139,7 @@ public class AreaFiveTest {
     }
 
     @Test
-    public void imageVideoAndDocumentAreSharedToTheChatWithTheirAttachment() throws Exception {
+    public void imageVideoAndDocumentAreSharedWithTheirAttachmentOrGoAsTextWithoutOne() throws Exception {
         insert(record("Pics", "9000000001", false, "0", "image", "content://media/external/images/1"),
                 record("Clips", "9000000001", false, "0", "video", "content://media/external/video/2"),
                 record("Docs", "9000000001", false, "0", "document", "/sdcard/Download/offer.pdf"));
@@ -163,6 +159,11 @@ public class AreaFiveTest {
         }
         assertEquals(Uri.parse("content://media/external/images/1"), sent.get(0).getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(Uri.parse("file:///sdcard/Download/offer.pdf"), sent.get(2).getParcelableExtra(Intent.EXTRA_STREAM));
+
+        insert(record("NoFile", "9000000001", false, "0", "video", null));
+        Intent noFile = runSender(new Intent(app, WASenderFgSvc.class).putExtra("start", true).putExtra("source", "csv")
+                .putExtra("campaignName", "NoFile").putExtra("messageType", "video")).get(0);
+        assertEquals(Uri.parse("https://api.whatsapp.com/send?phone=919000000001&text=Hi%20there"), noFile.getData());
     }
 
     @Test
