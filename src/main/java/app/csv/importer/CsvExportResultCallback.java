@@ -34,7 +34,8 @@ public final class CsvExportResultCallback implements ActivityResultCallback {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         int resultCode = result.getResultCode();
         Intent data = result.getData();
-        // -1 is Activity.RESULT_OK. A cancelled pick or a missing Intent goes to the error toast.
+        // -1 is Activity.RESULT_OK. A cancelled pick, a missing Intent or a failed write goes to the
+        // error toast.
         if (resultCode == -1 && data != null) {
             try {
                 // Stays null if the Intent has no Uri, the fragment has no context, or no resolver
@@ -51,7 +52,8 @@ public final class CsvExportResultCallback implements ActivityResultCallback {
                     }
                 }
                 Intrinsics.checkNotNull(outputStream);
-                BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(outputStream));
+                // Closed, with the stream under it, whether or not the writes succeed.
+                try (BufferedWriter bos = new BufferedWriter(new OutputStreamWriter(outputStream))) {
                 // The output is the header plus the same row twice, with no newline after the last
                 // row: "countryCode,number,message\n" + row + "\n" + row. Each row has three
                 // fields, matching the three header columns.
@@ -62,10 +64,11 @@ public final class CsvExportResultCallback implements ActivityResultCallback {
                 bos.write("\n");
                 bos.write(row);
                 bos.flush();
-                bos.close();
+                }
                 Toast.makeText(fragment.getContext(), "File downloaded successfully!", Toast.LENGTH_SHORT).show();
             } catch (IOException e2) {
                 e2.printStackTrace();
+                Toast.makeText(fragment.getContext(), "Error while saving file", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(fragment.getContext(), "Error while saving file", Toast.LENGTH_SHORT).show();

@@ -64,12 +64,15 @@ class ImportWithReaderCoroutine(
                         reader.hasMore = false
                     }
                     if (reader.hasMore && next != null) {
+                        // the line being parsed: a quoted field may go on in the lines after it
+                        var next: String = next
                         val values = mutableListOf<String>()
                         var buffer = StringBuffer()
                         var inQuotes = false
                         do {
                             if (inQuotes) {
                                 buffer.append("\n")
+                                next = reader.input.readLine() ?: break
                             }
                             var i = 0
                             while (i < next.length) {
@@ -150,6 +153,8 @@ class ImportWithReaderCoroutine(
                         val countryCode = ContactSeparators.defaultCountryCode
                         if (columns.size == 3) {
                             if (columns[0] == "countryCode" && columns[1] == "number" && columns[2] == "message") {
+                                // a blank line or a row without all three values is skipped
+                                if (contact.size < 3) continue
                                 val cinCode = if (contact[0] != "") contact[0] else countryCode
                                 val daoObj = f.database?.campaignDao()
                                 if (daoObj != null) {

@@ -23,7 +23,7 @@ class HomeLoadCoroutine(private val context: Context?, private val fragment: Hom
             }
             AppDatabase.instance!!
         }
-        fragment.ruleList = database?.ruleDao()?.getAll()!!
+        fragment.ruleList = database?.ruleDao()?.getAll() ?: return
         Handler(Looper.getMainLooper()).post(RuleListRefresher(fragment, context))
     }
 }

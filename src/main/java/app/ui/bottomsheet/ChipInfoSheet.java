@@ -18,14 +18,14 @@ public final class ChipInfoSheet extends BottomSheet {
             Activity hostActivity,
             BottomSheetStyle bottomSheetStyle,
             int $mask) {
-        // The bottomSheetStyle argument is never read. Bit 2 of $mask alone decides whether a
-        // style built from the host activity or null goes up.
+        // Bit 2 of $mask decides whether a style built from the host activity or the given
+        // bottomSheetStyle goes up.
         super(hostActivity
                 , ((($mask & 2) != 0)
                         ? (new DefaultBottomSheetStyle.Builder(hostActivity)
                         .build()
                 )
-                : null)
+                : bottomSheetStyle)
         );
         Intrinsics.checkNotNullParameter(hostActivity, "hostActivity");
     }

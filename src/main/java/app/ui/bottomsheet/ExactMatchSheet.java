@@ -20,13 +20,13 @@ public final class ExactMatchSheet
             Activity hostActivity,
             BottomSheetStyle bottomSheetStyle,
             int $mask) {
-        // bottomSheetStyle is unused here. Only bit 2 of $mask picks between a style built from
-        // hostActivity and null.
+        // Only bit 2 of $mask picks between a style built from hostActivity and the given
+        // bottomSheetStyle.
         super(hostActivity
                 , ((($mask & 2) != 0)
                 ? (new DefaultBottomSheetStyle.Builder(hostActivity)
                 .build())
-                : null)
+                : bottomSheetStyle)
         );
         Intrinsics.checkNotNullParameter(hostActivity, "hostActivity");
     }

@@ -20,13 +20,13 @@ public final class ImportExportSheet
             Activity hostActivity,
             BottomSheetStyle bottomSheetStyle,
             int $mask) {
-        // The style parameter is not used. When bit 2 of $mask is set, a style is built from the
-        // host activity; otherwise null is passed.
+        // When bit 2 of $mask is set, a style is built from the host activity; otherwise the
+        // given style is passed.
         super(hostActivity
                 , ((($mask & 2) != 0)
                 ? (new DefaultBottomSheetStyle.Builder(hostActivity)
                 .build())
-                : null)
+                : bottomSheetStyle)
         );
         Intrinsics.checkNotNullParameter(hostActivity, "hostActivity");
     }

@@ -20,13 +20,13 @@ public final class SimilarMatchSheet
             Activity hostActivity,
             BottomSheetStyle bottomSheetStyle,
             int $mask) {
-        // bottomSheetStyle is never read. Bit 2 of $mask decides between passing a style built
-        // from hostActivity and passing null.
+        // Bit 2 of $mask decides between passing a style built from hostActivity and passing
+        // the given bottomSheetStyle.
         super(hostActivity
                 , ((($mask & 2) != 0)
                 ? (new DefaultBottomSheetStyle.Builder(hostActivity)
                 .build())
-                : null)
+                : bottomSheetStyle)
         );
         Intrinsics.checkNotNullParameter(hostActivity, "hostActivity");
     }

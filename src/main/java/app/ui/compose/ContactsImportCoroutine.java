@@ -66,11 +66,11 @@ public final class ContactsImportCoroutine extends SuspendLambda implements Func
             // long, and they get ContactSeparators.COUNTRY_CODE. Every other entry is skipped and
             // no record is written.
             if (StringsKt.contains(contact, ContactSeparators.CODE_SEPARATOR, false)) {
-                parts = StringsKt.split(contact, new String[]{ContactSeparators.CODE_SEPARATOR}, false, 0);
+                parts = StringsKt.split(contact, new String[]{ContactSeparators.CODE_SEPARATOR}, false, 2);
                 countryCode = StringsKt.drop((String) parts.get(0), 0);
                 contact = (String) parts.get(1);
             } else if (StringsKt.contains(contact, ContactSeparators.COUNTRY_CODE, false) && contact.length() >= 11) {
-                parts = StringsKt.split(contact, new String[]{ContactSeparators.COUNTRY_CODE}, false, 0);
+                parts = StringsKt.split(contact, new String[]{ContactSeparators.COUNTRY_CODE}, false, 2);
                 // The number starts with COUNTRY_CODE, so that is its country code (the part before it is empty).
                 countryCode = ContactSeparators.COUNTRY_CODE;
                 contact = (String) parts.get(1);

@@ -21,6 +21,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
     }
 
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+        permissionToken.continuePermissionRequest();
     }
 
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {

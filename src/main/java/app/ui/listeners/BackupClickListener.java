@@ -95,6 +95,7 @@ public final class BackupClickListener implements View.OnClickListener {
                             tableNames.add(tablesCursor.getString(0));
                             tablesCursor.moveToNext();
                         }
+                        tablesCursor.close();
                         for (String tableName : tableNames) {
                             // Tables listed in Backup.EXCLUDED_TABLES are left out of the backup.
                             if (Backup.EXCLUDED_TABLES.contains(tableName)) {
@@ -105,6 +106,7 @@ public final class BackupClickListener implements View.OnClickListener {
                             Cursor sqlCursor = backup.database.query("select sql from sqlite_master where name= ?", new Object[]{tableName});
                             sqlCursor.moveToFirst();
                             String createSql = sqlCursor.getString(0);
+                            sqlCursor.close();
                             // Keeps the column list, starting at the first "(".
                             String columnsSql = createSql.substring(createSql.indexOf("("));
                             // Name of the AUTOINCREMENT column, which is left out of the export
@@ -155,6 +157,7 @@ public final class BackupClickListener implements View.OnClickListener {
                                     rows.add(new BackupRow(rowJson, null));
                                 } while (rowsCursor.moveToNext());
                             }
+                            rowsCursor.close();
                             JsonArray tableArray = new JsonArray();
                             for (BackupRow row : rows) {
                                 tableArray.add(row.values);
@@ -188,10 +191,11 @@ public final class BackupClickListener implements View.OnClickListener {
                                 folder.mkdirs();
                             }
                             File backupFile = new File(folder, backup.fileName);
-                            FileWriter fileWriter = new FileWriter(backupFile);
+                            // Closed whether or not the append and flush succeed.
+                            try (FileWriter fileWriter = new FileWriter(backupFile)) {
                             fileWriter.append(new String(bytes));
                             fileWriter.flush();
-                            fileWriter.close();
+                            }
                             BackupListener listener = backup.listener;
                             if (listener != null) {
                                 listener.onComplete(true, "success");

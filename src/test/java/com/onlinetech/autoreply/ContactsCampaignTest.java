@@ -199,12 +199,12 @@ public class ContactsCampaignTest {
     @Test
     public void numbersAreSplitIntoCountryCodeAndNumber() throws Exception {
         ComposeFragment f = openDialog("Split", "hi");
-        f.selectedContacts = new ArrayList<>(Arrays.asList("+44 7700900123", "+919876543210", "9123456789", "12345"));
+        f.selectedContacts = new ArrayList<>(Arrays.asList("+44 7700900123", "+919876543210", "9123456789", "12345", "+91 98765 43210"));
         send(f);
-        waitFor(() -> f.adapter.getItemCount() == 1 && AppStart.storedRecords().size() == 3);
+        waitFor(() -> f.adapter.getItemCount() == 1 && AppStart.storedRecords().size() == 4);
         ArrayList<String> stored = new ArrayList<>();
         for (CampaignRecord r : AppStart.storedRecords()) stored.add(r.countryCode + "|" + r.number);
-        assertEquals(Arrays.asList("+44|7700900123", "+91|9876543210", "+91|9123456789"), stored);
+        assertEquals(Arrays.asList("+44|7700900123", "+91|9876543210", "+91|9123456789", "+91|98765 43210"), stored);
     }
 
     @Test
@@ -213,7 +213,11 @@ public class ContactsCampaignTest {
         Intent ask = shadowOf(f.requireActivity()).getNextStartedActivity();
         assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());
         assertNotNull(f.requireActivity().getPackageManager().resolveActivity(ask, 0));
+        // Denied once before: the rationale is due, and the request still goes on to the system.
+        shadowOf(f.requireActivity().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
+        assertEquals(Arrays.asList(Manifest.permission.READ_CONTACTS), Arrays.asList(shadowOf(dexter).getLastRequestedPermission().requestedPermissions));
+        shadowOf(f.requireActivity().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, false);
         dexter.onRequestPermissionsResult(42, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{-1});
         assertEquals("Permissions Denied", ShadowToast.getTextOfLatestToast());
     }

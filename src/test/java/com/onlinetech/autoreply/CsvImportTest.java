@@ -73,17 +73,17 @@ public class CsvImportTest {
     }
 
     @Test
-    public void quotedFieldsKeepTheirCommasAndQuotes() throws Exception {
+    public void quotedFieldsKeepTheirCommasQuotesAndLinesAndShortRowsAreSkipped() throws Exception {
         ImportFragment tab = csvTab(AppStart.launch());
         Activity main = tab.requireActivity();
         openDialog(tab, "Quoted");
-        importCsv(main, tab, file("quoted.csv", HEADER + "\"44\",\"7700 900123\",\"Hi, \"\"Ann\"\"!\"\n"));
+        importCsv(main, tab, file("quoted.csv", HEADER + "\"44\",\"7700 900123\",\"Hi, \"\"Ann\"\"!\nSee you\"\n\n91,9123456780\n"));
         awaitToast("Import Finished with 1 records");
         await("record listed", () -> tab.adapter.getItemCount() == 1);
         CampaignRecord record = AppStart.storedRecords().get(0);
         assertEquals("44", record.countryCode);
         assertEquals("7700 900123", record.number);
-        assertEquals("Hi, \"Ann\"!", record.message);
+        assertEquals("Hi, \"Ann\"!\nSee you", record.message);
     }
 
     @Test

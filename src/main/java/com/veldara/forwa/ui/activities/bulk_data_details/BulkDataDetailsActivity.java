@@ -24,6 +24,7 @@ import app.ui.listeners.bulk.BulkDataDetailsViewModel;
 import app.ui.listeners.bulk.RecordsObserver;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public final class BulkDataDetailsActivity extends AppCompatActivity {
     public static final int companionMarker = 0;
@@ -36,14 +37,15 @@ public final class BulkDataDetailsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // String.valueOf turns a missing extra into the text "null", so campaignName and source
-        // are never null below; only an extra sent as an empty string passes the isEmpty test.
-        String campaignName = String.valueOf(getIntent().getStringExtra("campaignName"));
-        String source = String.valueOf(getIntent().getStringExtra("source"));
+        // A missing extra becomes an empty string, so campaignName and source are never null
+        // below and a missing or empty extra goes back to the bulk messaging screen.
+        String campaignName = Objects.toString(getIntent().getStringExtra("campaignName"), "");
+        String source = Objects.toString(getIntent().getStringExtra("source"), "");
 
         if (campaignName.isEmpty() || source.isEmpty()) {
             startActivity(new Intent(this, BulkMessagingActivity.class));
             finish();
+            return;
         }
 
         // Bind the views by hand; a missing required view is reported by its resource name

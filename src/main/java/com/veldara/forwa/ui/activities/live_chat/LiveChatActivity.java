@@ -25,6 +25,7 @@ import app.livechat.records.LiveChatViewModel;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public final class LiveChatActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
@@ -38,13 +39,14 @@ public final class LiveChatActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // A missing extra becomes the text "null" rather than null, so isBlank only catches an
+        // A missing extra becomes an empty string rather than null, so isBlank catches a missing,
         // empty or whitespace-only sender.
-        sender = String.valueOf(getIntent().getStringExtra("sender"));
+        sender = Objects.toString(getIntent().getStringExtra("sender"), "");
 
         if (StringsKt.isBlank(sender)) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
+            return;
         }
 
         // Only usersList is required from this layout; any other missing view goes unchecked.
