@@ -14,7 +14,7 @@ public interface MessageDao {
     void insertAll(CampaignRecord... records);
 
     @Query("SELECT * FROM CampaignRecord WHERE campaignName = :campaignName LIMIT 1")
-    CampaignRecord findByJid(String campaignName);
+    CampaignRecord findByCampaignName(String campaignName);
 
     /** One record per campaign of the source: the rows of the campaign lists. */
     @Query("SELECT * FROM CampaignRecord WHERE source = :source GROUP BY campaignName ORDER BY id")

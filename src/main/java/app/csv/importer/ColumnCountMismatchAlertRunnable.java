@@ -17,20 +17,20 @@ public final class ColumnCountMismatchAlertRunnable implements Runnable {
     public final ImportFragment fragment;
     public final List columns;
     public final LottieAnimationView animationView;
-    public final LinearLayout recordsLayout;
-    public final LinearLayout emptyLayout;
+    public final LinearLayout formLayout;
+    public final LinearLayout buttonsLayout;
 
     public ColumnCountMismatchAlertRunnable(
             ImportFragment fragment,
             List columns,
             LottieAnimationView animationView,
-            LinearLayout recordsLayout,
-            LinearLayout emptyLayout) {
+            LinearLayout formLayout,
+            LinearLayout buttonsLayout) {
         this.fragment = fragment;
         this.columns = columns;
         this.animationView = animationView;
-        this.recordsLayout = recordsLayout;
-        this.emptyLayout = emptyLayout;
+        this.formLayout = formLayout;
+        this.buttonsLayout = buttonsLayout;
     }
 
     @Override
@@ -38,14 +38,14 @@ public final class ColumnCountMismatchAlertRunnable implements Runnable {
         ImportFragment fragment = this.fragment;
         List columns = this.columns;
         ImageView animationView = this.animationView;
-        LinearLayout recordsLayout = this.recordsLayout;
-        LinearLayout emptyLayout = this.emptyLayout;
+        LinearLayout formLayout = this.formLayout;
+        LinearLayout buttonsLayout = this.buttonsLayout;
 
         // With 5 columns, the toast ends "we found 5 columns". The toast comes first, so a null
         // columns throws before the views change.
         Toast.makeText(fragment.getContext(), "Column count does not matched and we found " + columns.size() + " columns", Toast.LENGTH_SHORT).show();
         animationView.setVisibility(View.GONE);
-        recordsLayout.setVisibility(View.VISIBLE);
-        emptyLayout.setVisibility(View.VISIBLE);
+        formLayout.setVisibility(View.VISIBLE);
+        buttonsLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -16,20 +16,20 @@ public final class ColumnCountMismatchRunnable implements Runnable {
     public final ImportFragment fragment;
     public final List columns;
     public final LottieAnimationView animationView;
-    public final LinearLayout recordsLayout;
-    public final LinearLayout emptyLayout;
+    public final LinearLayout formLayout;
+    public final LinearLayout buttonsLayout;
 
     public ColumnCountMismatchRunnable(
             ImportFragment fragment,
             List columns,
             LottieAnimationView animationView,
-            LinearLayout recordsLayout,
-            LinearLayout emptyLayout) {
+            LinearLayout formLayout,
+            LinearLayout buttonsLayout) {
         this.fragment = fragment;
         this.columns = columns;
         this.animationView = animationView;
-        this.recordsLayout = recordsLayout;
-        this.emptyLayout = emptyLayout;
+        this.formLayout = formLayout;
+        this.buttonsLayout = buttonsLayout;
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class ColumnCountMismatchRunnable implements Runnable {
         ImportFragment fragment = this.fragment;
         List columns = this.columns;
         ImageView animationView = this.animationView;
-        LinearLayout recordsLayout = this.recordsLayout;
-        LinearLayout emptyLayout = this.emptyLayout;
+        LinearLayout formLayout = this.formLayout;
+        LinearLayout buttonsLayout = this.buttonsLayout;
         // With 2 columns, the toast reads "Column count does not matched and we found 2 columns".
         // The toast is built first, so a null columns throws before any view changes.
         Toast.makeText(fragment.getContext(), "Column count does not matched and we found " + columns.size() + " columns", Toast.LENGTH_SHORT).show();
         animationView.setVisibility(View.GONE);
-        recordsLayout.setVisibility(View.VISIBLE);
-        emptyLayout.setVisibility(View.VISIBLE);
+        formLayout.setVisibility(View.VISIBLE);
+        buttonsLayout.setVisibility(View.VISIBLE);
     }
 }

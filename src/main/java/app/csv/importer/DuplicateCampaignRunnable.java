@@ -12,33 +12,33 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public final class DuplicateCampaignRunnable implements Runnable {
     public final LottieAnimationView animationView;
-    public final LinearLayout recordsLayout;
-    public final LinearLayout emptyLayout;
+    public final LinearLayout formLayout;
+    public final LinearLayout buttonsLayout;
     public final ImportFragment fragment;
 
     public DuplicateCampaignRunnable(
             LottieAnimationView animationView,
-            LinearLayout recordsLayout,
-            LinearLayout emptyLayout,
+            LinearLayout formLayout,
+            LinearLayout buttonsLayout,
             ImportFragment fragment) {
         this.animationView = animationView;
-        this.recordsLayout = recordsLayout;
-        this.emptyLayout = emptyLayout;
+        this.formLayout = formLayout;
+        this.buttonsLayout = buttonsLayout;
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
         ImageView animationView = this.animationView;
-        LinearLayout recordsLayout = this.recordsLayout;
-        LinearLayout emptyLayout = this.emptyLayout;
+        LinearLayout formLayout = this.formLayout;
+        LinearLayout buttonsLayout = this.buttonsLayout;
         ImportFragment fragment = this.fragment;
 
         // Unlike the other outcome runnables, the views are reset before the toast, so they still
         // change if the toast step throws.
         animationView.setVisibility(View.GONE);
-        recordsLayout.setVisibility(View.VISIBLE);
-        emptyLayout.setVisibility(View.VISIBLE);
+        formLayout.setVisibility(View.VISIBLE);
+        buttonsLayout.setVisibility(View.VISIBLE);
         Toast.makeText(fragment.getContext(), "Campaign with same name exist!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,33 +17,33 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImportFinishedRunnable implements Runnable {
     public final ImportFragment fragment;
     public final LottieAnimationView animationView;
-    public final LinearLayout recordsLayout;
-    public final LinearLayout emptyLayout;
+    public final LinearLayout formLayout;
+    public final LinearLayout buttonsLayout;
 
     public ImportFinishedRunnable(
             ImportFragment fragment,
             LottieAnimationView animationView,
-            LinearLayout recordsLayout,
-            LinearLayout emptyLayout) {
+            LinearLayout formLayout,
+            LinearLayout buttonsLayout) {
         this.fragment = fragment;
         this.animationView = animationView;
-        this.recordsLayout = recordsLayout;
-        this.emptyLayout = emptyLayout;
+        this.formLayout = formLayout;
+        this.buttonsLayout = buttonsLayout;
     }
 
     @Override
     public final void run() {
         ImportFragment fragment = this.fragment;
         ImageView animationView = this.animationView;
-        LinearLayout recordsLayout = this.recordsLayout;
-        LinearLayout emptyLayout = this.emptyLayout;
+        LinearLayout formLayout = this.formLayout;
+        LinearLayout buttonsLayout = this.buttonsLayout;
 
         // importedCount is read when run() executes, not when the runnable is built. With 12, the
         // toast reads "Import Finished with 12 records".
         Toast.makeText(fragment.getContext(), "Import Finished with " + fragment.importedCount + " records", Toast.LENGTH_SHORT).show();
         animationView.setVisibility(View.GONE);
-        recordsLayout.setVisibility(View.VISIBLE);
-        emptyLayout.setVisibility(View.VISIBLE);
+        formLayout.setVisibility(View.VISIBLE);
+        buttonsLayout.setVisibility(View.VISIBLE);
         // If customDialog is unset, this throws after the toast and views have already changed. A
         // dialog that is not showing is left alone.
         AlertDialog customDialog = fragment.customDialog;

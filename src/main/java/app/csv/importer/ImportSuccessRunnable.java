@@ -16,31 +16,31 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImportSuccessRunnable implements Runnable {
     public final ImportFragment fragment;
     public final LottieAnimationView animationView;
-    public final LinearLayout recordsLayout;
-    public final LinearLayout emptyLayout;
+    public final LinearLayout formLayout;
+    public final LinearLayout buttonsLayout;
 
     public ImportSuccessRunnable(
             ImportFragment fragment,
             LottieAnimationView animationView,
-            LinearLayout recordsLayout,
-            LinearLayout emptyLayout) {
+            LinearLayout formLayout,
+            LinearLayout buttonsLayout) {
         this.fragment = fragment;
         this.animationView = animationView;
-        this.recordsLayout = recordsLayout;
-        this.emptyLayout = emptyLayout;
+        this.formLayout = formLayout;
+        this.buttonsLayout = buttonsLayout;
     }
 
     @Override
     public final void run() {
         ImportFragment fragment = this.fragment;
         ImageView animationView = this.animationView;
-        LinearLayout recordsLayout = this.recordsLayout;
-        LinearLayout emptyLayout = this.emptyLayout;
+        LinearLayout formLayout = this.formLayout;
+        LinearLayout buttonsLayout = this.buttonsLayout;
 
         Toast.makeText(fragment.getContext(), "Data imported successfully!", Toast.LENGTH_SHORT).show();
         animationView.setVisibility(View.GONE);
-        recordsLayout.setVisibility(View.VISIBLE);
-        emptyLayout.setVisibility(View.VISIBLE);
+        formLayout.setVisibility(View.VISIBLE);
+        buttonsLayout.setVisibility(View.VISIBLE);
         // If customDialog is unset, this throws, but only after the toast and the view changes
         // have already run.
         AlertDialog customDialog = fragment.customDialog;

@@ -15,39 +15,39 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 class ImportWithReaderCoroutine(
-    private val f: ImportFragment,
-    private val importJid: String,
+    private val fragment: ImportFragment,
+    private val campaignName: String,
     private val line: Ref.ObjectRef<Array<String>?>,
     private val reader: CsvReader,
     private val columnCount: Ref.IntRef,
     private val columnsBuilder: StringBuilder,
-    private val importSource: String,
-    private val importType: String,
-    private val progressBar: LottieAnimationView,
-    private val loader1: LinearLayout,
-    private val contacts: LinearLayout
+    private val appName: String,
+    private val messageType: String,
+    private val progressView: LottieAnimationView,
+    private val formLayout: LinearLayout,
+    private val buttonsLayout: LinearLayout
 ) {
-    private var `p$`: CoroutineScope? = null
+    private var scope: CoroutineScope? = null
 
     public fun create(s: CoroutineScope): ImportWithReaderCoroutine = ImportWithReaderCoroutine(
-        f,
-        importJid,
+        fragment,
+        campaignName,
         line,
         reader,
         columnCount,
         columnsBuilder,
-        importSource,
-        importType,
-        progressBar,
-        loader1,
-        contacts
-    ).also { it.`p$` = s }
+        appName,
+        messageType,
+        progressView,
+        formLayout,
+        buttonsLayout
+    ).also { it.scope = s }
 
     public fun invoke(s: CoroutineScope) = create(s).invokeSuspend()
 
     public fun invokeSuspend() {
-        val db = f.database
-        val existing: CampaignRecord? = db?.campaignDao()?.findByJid(importJid)
+        val db = fragment.database
+        val existing: CampaignRecord? = db?.campaignDao()?.findByCampaignName(campaignName)
 
         if ((existing?.campaignName ?: "").isBlank()) {
             while (true) {
@@ -105,43 +105,43 @@ class ImportWithReaderCoroutine(
                         line.element = null
                     }
 
-                    val nvNull = line.element
-                    if (nvNull == null) {
+                    val fields = line.element
+                    if (fields == null) {
                         val main = Looper.getMainLooper()
                         Handler(main).post(
                             ImportFinishedRunnable(
-                                f,
-                                progressBar,
-                                loader1,
-                                contacts
+                                fragment,
+                                progressView,
+                                formLayout,
+                                buttonsLayout
                             )
                         )
                         break
                     }
 
                     // columnCount: 0 while the header row is pending, 1 once it is read, 2 once a data row is read
-                    for (i in 0 until nvNull.size) {
+                    for (i in 0 until fields.size) {
                         if (columnCount.element == 0) {
-                            if (i == nvNull.size - 1) {
+                            if (i == fields.size - 1) {
                                 columnsBuilder.apply {
-                                    append(nvNull[i])
+                                    append(fields[i])
                                 }
                                 columnCount.element = 1
                             } else {
                                 columnsBuilder.apply {
-                                    append(nvNull[i])
+                                    append(fields[i])
                                     append(",")
                                 }
                             }
                         } else {
-                            if (i == nvNull.size - 1) {
+                            if (i == fields.size - 1) {
                                 sb.apply {
-                                    append(nvNull[i])
+                                    append(fields[i])
                                 }
                                 columnCount.element = 2
                             } else {
                                 sb.apply {
-                                    append(nvNull[i])
+                                    append(fields[i])
                                     append(",")
                                 }
                             }
@@ -149,28 +149,28 @@ class ImportWithReaderCoroutine(
                     }
                     if (columnCount.element == 2) {
                         val columns = columnsBuilder.split(",")
-                        val contact = nvNull.asList()
+                        val contact = fields.asList()
                         val countryCode = ContactSeparators.defaultCountryCode
                         if (columns.size == 3) {
                             if (columns[0] == "countryCode" && columns[1] == "number" && columns[2] == "message") {
                                 // a blank line or a row without all three values is skipped
                                 if (contact.size < 3) continue
-                                val cinCode = if (contact[0] != "") contact[0] else countryCode
-                                val daoObj = f.database?.campaignDao()
-                                if (daoObj != null) {
-                                    daoObj.insertAll(
+                                val rowCountryCode = if (contact[0] != "") contact[0] else countryCode
+                                val campaignDao = fragment.database?.campaignDao()
+                                if (campaignDao != null) {
+                                    campaignDao.insertAll(
                                         CampaignRecord(
                                             null,
-                                            cinCode,
+                                            rowCountryCode,
                                             contact[1],
                                             contact[2],
                                             false,
-                                            importSource,
-                                            importJid,
-                                            f.getString(R.string.csv_source),
+                                            appName,
+                                            campaignName,
+                                            fragment.getString(R.string.csv_source),
                                             null,
-                                            importType,
-                                            f.sourceName,
+                                            messageType,
+                                            fragment.sourceName,
                                             SimpleDateFormat(
                                                 "yyyy-MM-dd HH:mm:ss",
                                                 Locale.getDefault()
@@ -180,15 +180,15 @@ class ImportWithReaderCoroutine(
                                         )
                                     )
                                 }
-                                f.importedCount += 1
+                                fragment.importedCount += 1
                             } else {
                                 val main = Looper.getMainLooper()
                                 Handler(main).post(
                                     MissingColumnsErrorRunnable(
-                                        f,
-                                        progressBar,
-                                        loader1,
-                                        contacts
+                                        fragment,
+                                        progressView,
+                                        formLayout,
+                                        buttonsLayout
                                     )
                                 )
                                 break
@@ -197,11 +197,11 @@ class ImportWithReaderCoroutine(
                             val main = Looper.getMainLooper()
                             Handler(main).post(
                                 ColumnCountMismatchAlertRunnable(
-                                    f,
+                                    fragment,
                                     columns,
-                                    progressBar,
-                                    loader1,
-                                    contacts
+                                    progressView,
+                                    formLayout,
+                                    buttonsLayout
                                 )
                             )
                             break
@@ -210,7 +210,7 @@ class ImportWithReaderCoroutine(
                 }
         } else {
             val main = Looper.getMainLooper()
-            Handler(main).post(DuplicateCampaignRunnable(progressBar, loader1, contacts, f))
+            Handler(main).post(DuplicateCampaignRunnable(progressView, formLayout, buttonsLayout, fragment))
         }
     }
 }

@@ -13,32 +13,32 @@ import com.airbnb.lottie.LottieAnimationView;
 public final class MissingColumnsRunnable implements Runnable {
     public final ImportFragment fragment;
     public final LottieAnimationView animationView;
-    public final LinearLayout recordsLayout;
-    public final LinearLayout emptyLayout;
+    public final LinearLayout formLayout;
+    public final LinearLayout buttonsLayout;
 
     public MissingColumnsRunnable(
             ImportFragment fragment,
             LottieAnimationView animationView,
-            LinearLayout recordsLayout,
-            LinearLayout emptyLayout) {
+            LinearLayout formLayout,
+            LinearLayout buttonsLayout) {
         this.fragment = fragment;
         this.animationView = animationView;
-        this.recordsLayout = recordsLayout;
-        this.emptyLayout = emptyLayout;
+        this.formLayout = formLayout;
+        this.buttonsLayout = buttonsLayout;
     }
 
     @Override
     public final void run() {
         ImportFragment fragment = this.fragment;
         ImageView animationView = this.animationView;
-        LinearLayout recordsLayout = this.recordsLayout;
-        LinearLayout emptyLayout = this.emptyLayout;
+        LinearLayout formLayout = this.formLayout;
+        LinearLayout buttonsLayout = this.buttonsLayout;
 
         // This touches views, so it must run on the main thread. It ends in the same state as the
         // other outcome runnables: animation hidden, both layouts visible.
         Toast.makeText(fragment.getContext(), "Required columns not found", Toast.LENGTH_SHORT).show();
         animationView.setVisibility(View.GONE);
-        recordsLayout.setVisibility(View.VISIBLE);
-        emptyLayout.setVisibility(View.VISIBLE);
+        formLayout.setVisibility(View.VISIBLE);
+        buttonsLayout.setVisibility(View.VISIBLE);
     }
 }

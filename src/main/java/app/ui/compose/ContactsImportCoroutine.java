@@ -27,30 +27,30 @@ import java.util.Locale;
 
 @DebugMetadata(c = "com.veldara.forwa.ui.fragments.tab_contacts.SendViaContactsFragment$addContacts$1", f = "SendViaContactsFragment.kt", l = {}, m = "invokeSuspend")
 public final class ContactsImportCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final String accountName;
-    public final String accountType;
-    public final LinearLayout contactsLayout;
-    public final LinearLayout emptyLayout;
+    public final String appName;
+    public final String campaignName;
+    public final LinearLayout buttonLayout;
+    public final LinearLayout contentLayout;
     public final ComposeFragment fragment;
-    public final String groupLabel;
+    public final String message;
     public final LottieAnimationView loadingView;
-    public final String note;
+    public final String messageType;
 
-    public ContactsImportCoroutine(ComposeFragment fragment, String groupLabel, String accountName, String accountType, String note, LottieAnimationView loadingView, LinearLayout contactsLayout, LinearLayout emptyLayout, Continuation<? super ContactsImportCoroutine> continuation) {
+    public ContactsImportCoroutine(ComposeFragment fragment, String message, String appName, String campaignName, String messageType, LottieAnimationView loadingView, LinearLayout buttonLayout, LinearLayout contentLayout, Continuation<? super ContactsImportCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.fragment = fragment;
-        this.groupLabel = groupLabel;
-        this.accountName = accountName;
-        this.accountType = accountType;
-        this.note = note;
+        this.message = message;
+        this.appName = appName;
+        this.campaignName = campaignName;
+        this.messageType = messageType;
         this.loadingView = loadingView;
-        this.contactsLayout = contactsLayout;
-        this.emptyLayout = emptyLayout;
+        this.buttonLayout = buttonLayout;
+        this.contentLayout = contentLayout;
     }
 
     // Each coroutine start gets a fresh instance carrying the same captured arguments.
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new ContactsImportCoroutine(this.fragment, this.groupLabel, this.accountName, this.accountType, this.note, this.loadingView, this.contactsLayout, this.emptyLayout, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new ContactsImportCoroutine(this.fragment, this.message, this.appName, this.campaignName, this.messageType, this.loadingView, this.buttonLayout, this.contentLayout, (Continuation) completion);
     }
 
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
@@ -86,22 +86,22 @@ public final class ContactsImportCoroutine extends SuspendLambda implements Func
                 MessageDao dao = appDatabase.campaignDao();
                 if (dao != null) {
                     CampaignRecord[] records = new CampaignRecord[1];
-                    String groupLabel = this.groupLabel;
-                    String accountName = this.accountName;
-                    String accountType = this.accountType;
+                    String message = this.message;
+                    String appName = this.appName;
+                    String campaignName = this.campaignName;
                     String source = this.fragment.getString(R.string.contacts_source);
-                    String note = this.note;
-                    String recordTag = this.fragment.selectedFilePath;
+                    String messageType = this.messageType;
+                    String filePath = this.fragment.selectedFilePath;
                     // The timestamp is formatted for each record in the device's default locale,
                     // so records from one import can differ by seconds.
-                    records[0] = new CampaignRecord(null, countryCode, contact, groupLabel, false, accountName, accountType, source, null, note, recordTag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
+                    records[0] = new CampaignRecord(null, countryCode, contact, message, false, appName, campaignName, source, null, messageType, filePath, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
                     dao.insertAll(records);
                 }
             }
         }
-        // Posted to the main looper because the loading, contacts and empty views may only be
+        // Posted to the main looper because the loading view and the dialog's layouts may only be
         // touched there. It runs even when nothing was inserted.
-        new Handler(Looper.getMainLooper()).post(new ImportDoneRunnable(this.fragment, this.loadingView, this.contactsLayout, this.emptyLayout));
+        new Handler(Looper.getMainLooper()).post(new ImportDoneRunnable(this.fragment, this.loadingView, this.buttonLayout, this.contentLayout));
         return Unit.INSTANCE;
     }
 }

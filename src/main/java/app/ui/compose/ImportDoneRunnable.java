@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImportDoneRunnable implements Runnable {
     public final ComposeFragment composeFragment;
     public final LottieAnimationView loadingView;
+    public final LinearLayout buttonLayout;
     public final LinearLayout contentLayout;
-    public final LinearLayout resultLayout;
 
     @Override
     public final void run() {
@@ -25,12 +25,12 @@ public final class ImportDoneRunnable implements Runnable {
             loadingView.setVisibility(View.GONE);
         }
 
-        if (contentLayout != null) {
-            contentLayout.setVisibility(View.VISIBLE);
+        if (buttonLayout != null) {
+            buttonLayout.setVisibility(View.VISIBLE);
         }
 
-        if (resultLayout != null) {
-            resultLayout.setVisibility(View.VISIBLE);
+        if (contentLayout != null) {
+            contentLayout.setVisibility(View.VISIBLE);
         }
 
         AlertDialog dialog = composeFragment.customDialog;
@@ -51,10 +51,10 @@ public final class ImportDoneRunnable implements Runnable {
         }
     }
 
-    public ImportDoneRunnable(ComposeFragment composeFragment, LottieAnimationView loadingView, LinearLayout contentLayout, LinearLayout resultLayout) {
+    public ImportDoneRunnable(ComposeFragment composeFragment, LottieAnimationView loadingView, LinearLayout buttonLayout, LinearLayout contentLayout) {
         this.composeFragment = composeFragment;
         this.loadingView = loadingView;
+        this.buttonLayout = buttonLayout;
         this.contentLayout = contentLayout;
-        this.resultLayout = resultLayout;
     }
 }

@@ -30,7 +30,7 @@ public final class SendClickListener implements View.OnClickListener {
     public final LottieAnimationView loadingView;
     public final LinearLayout contentLayout;
     public final LinearLayout buttonLayout;
-    public final AppCompatSpinner recipientSpinner;
+    public final AppCompatSpinner appSpinner;
 
     @Override
     public final void onClick(View it) {
@@ -66,18 +66,18 @@ public final class SendClickListener implements View.OnClickListener {
                 type = "text";
             }
             String campaignName = campaignField.getText().toString();
-            // The recipient spinner's item id is passed as a decimal string, so id 3 becomes "3".
-            String country = String.valueOf(recipientSpinner.getSelectedItemId());
-            String str = messageField.getText().toString();
+            // The app spinner's item id is passed as a decimal string, so id 3 becomes "3".
+            String appName = String.valueOf(appSpinner.getSelectedItemId());
+            String message = messageField.getText().toString();
             // Field text is read here, before the background task starts, so later edits do not
             // reach it.
-            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContactsImportCoroutine(composeFragment, str, country, campaignName, type, loadingView, buttonLayout, contentLayout, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContactsImportCoroutine(composeFragment, message, appName, campaignName, type, loadingView, buttonLayout, contentLayout, null));
         } else {
             Toast.makeText(context, "Please select at least one contact", Toast.LENGTH_SHORT).show();
         }
     }
 
-    public SendClickListener(EditText campaignField, Context context, EditText messageField, AppCompatSpinner typeSpinner, ComposeFragment composeFragment, LottieAnimationView loadingView, LinearLayout contentLayout, LinearLayout buttonLayout, AppCompatSpinner recipientSpinner) {
+    public SendClickListener(EditText campaignField, Context context, EditText messageField, AppCompatSpinner typeSpinner, ComposeFragment composeFragment, LottieAnimationView loadingView, LinearLayout contentLayout, LinearLayout buttonLayout, AppCompatSpinner appSpinner) {
         this.campaignField = campaignField;
         this.context = context;
         this.messageField = messageField;
@@ -86,7 +86,7 @@ public final class SendClickListener implements View.OnClickListener {
         this.loadingView = loadingView;
         this.contentLayout = contentLayout;
         this.buttonLayout = buttonLayout;
-        this.recipientSpinner = recipientSpinner;
+        this.appSpinner = appSpinner;
     }
 
 }
