@@ -66,8 +66,8 @@ public final class CsvExportResultCallback implements ActivityResultCallback {
                 bos.flush();
                 }
                 Toast.makeText(fragment.getContext(), "File downloaded successfully!", Toast.LENGTH_SHORT).show();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 Toast.makeText(fragment.getContext(), "Error while saving file", Toast.LENGTH_SHORT).show();
             }
         } else {

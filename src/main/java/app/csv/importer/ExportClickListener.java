@@ -28,13 +28,13 @@ public final class ExportClickListener implements View.OnClickListener {
             fragment.exportTemplate();
         } else {
             Context context = fragment.getContext();
-            Integer num = null;
+            Integer permission = null;
             if (context != null) {
-                num = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+                permission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
             }
             // A null result, which comes from a missing context, is treated as refused. Only 0
             // leads to the export, and nothing here asks for the permission.
-            if (num != null && num.intValue() == 0) {
+            if (permission != null && permission.intValue() == 0) {
                 fragment.exportTemplate();
             } else {
                 Toast.makeText(fragment.getContext(), "Please allow permission to write to storage", Toast.LENGTH_SHORT).show();

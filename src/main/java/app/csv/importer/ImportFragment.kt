@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ImportLayoutBinding
-import app.records.ui.ContactsAdapter
+import app.records.ui.CampaignAdapter
 import app.util.CsvReader
 import com.airbnb.lottie.LottieAnimationView
 import com.onlinetech.autoreply.R
@@ -38,7 +38,7 @@ class ImportFragment : Fragment() {
     @JvmField var binding: ImportLayoutBinding? = null
     private lateinit var viewModel: RecordsViewModel
     @JvmField var database: AppDatabase? = null
-    @JvmField val adapter = ContactsAdapter(ArrayList())
+    @JvmField val adapter = CampaignAdapter(ArrayList())
     lateinit var customDialog: AlertDialog
     lateinit var chooseImage: TextView
     lateinit var chooseVideo: TextView

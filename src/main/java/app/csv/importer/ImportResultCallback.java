@@ -38,8 +38,8 @@ public final class ImportResultCallback implements ActivityResultCallback {
                     // getData() may return null, and that value is passed to importFile unchanged.
                     fragment.importFile(intent.getData());
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 Toast.makeText(fragment.getContext(), "Error while importing file", Toast.LENGTH_SHORT).show();
             }
         }

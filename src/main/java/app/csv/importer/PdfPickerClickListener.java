@@ -40,23 +40,23 @@ public final class PdfPickerClickListener implements View.OnClickListener {
             }
         } else {
             Context context = fragment.getContext();
-            Integer num = null;
+            Integer permission = null;
             if (context != null) {
-                num = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
+                permission = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
             }
             // A null result, which comes from a missing context, counts as refused. In that case
             // only a toast is shown and the picker stays closed; nothing here asks for the
             // permission.
-            if (num == null || num.intValue() != 0) {
+            if (permission == null || permission.intValue() != 0) {
                 Toast.makeText(fragment.getContext(), "Please allow permission to read storage", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
-            intent2.addCategory("android.intent.category.OPENABLE");
-            intent2.setType("application/pdf");
-            ActivityResultLauncher<Intent> launcher2 = fragment.resultForChoosingDocument;
-            if (launcher2 != null) {
-                launcher2.launch(intent2);
+            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+            intent.addCategory("android.intent.category.OPENABLE");
+            intent.setType("application/pdf");
+            ActivityResultLauncher<Intent> launcher = fragment.resultForChoosingDocument;
+            if (launcher != null) {
+                launcher.launch(intent);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("resultForChoosingDocument");
                 throw null;

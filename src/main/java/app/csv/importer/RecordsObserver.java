@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.databinding.ImportLayoutBinding;
-import app.records.ui.ContactsAdapter;
+import app.records.ui.CampaignAdapter;
 
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class RecordsObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null list leaves both the adapter and the views untouched.
         if (newRecords != null) {
-            ContactsAdapter adapter = fragment.adapter;
+            CampaignAdapter adapter = fragment.adapter;
             Objects.requireNonNull(adapter);
             Intrinsics.checkNotNullParameter(newRecords, "newRecords");
             // Clearing and then calling addAll replaces the adapter's items with a copy of the

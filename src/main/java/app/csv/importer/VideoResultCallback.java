@@ -49,8 +49,8 @@ public final class VideoResultCallback implements ActivityResultCallback {
                         throw null;
                     }
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 Toast.makeText(fragment.getContext(), "Error while selecting file", Toast.LENGTH_SHORT).show();
             }
         }

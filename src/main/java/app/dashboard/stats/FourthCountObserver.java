@@ -15,12 +15,12 @@ public final class FourthCountObserver implements Observer<Integer> {
 
     @Override
     public final void onChanged(Integer i) {
-        DashboardFragment this0 = this.fragment;
+        DashboardFragment fragment = this.fragment;
         int i2 = DashboardFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(this0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null update changes nothing, so the label keeps showing the last count it received.
         if (i != null) {
-            DashboardBinding dashboardBinding = this0.getBinding();
+            DashboardBinding dashboardBinding = fragment.getBinding();
             Intrinsics.checkNotNull(dashboardBinding);
             dashboardBinding.fourthCountText.setText(String.valueOf(i));
         }

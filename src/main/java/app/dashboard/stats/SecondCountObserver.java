@@ -15,13 +15,13 @@ public final class SecondCountObserver implements Observer<Integer> {
 
     @Override
     public final void onChanged(Integer i) {
-        DashboardFragment this0 = this.fragment;
+        DashboardFragment fragment = this.fragment;
         int i2 = DashboardFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(this0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Null values are ignored and the previous number stays on screen, so a 3 remains after a
         // null.
         if (i != null) {
-            DashboardBinding dashboardBinding = this0.getBinding();
+            DashboardBinding dashboardBinding = fragment.getBinding();
             Intrinsics.checkNotNull(dashboardBinding);
             dashboardBinding.secondCountText.setText(String.valueOf(i));
         }

@@ -15,13 +15,13 @@ public final class ThirdCountObserver implements Observer<Integer> {
 
     @Override
     public final void onChanged(Integer i) {
-        DashboardFragment this0 = this.fragment;
+        DashboardFragment fragment = this.fragment;
         int i2 = DashboardFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(this0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only non-null counts update the label; after a null, the earlier value, such as 7, is
         // still shown.
         if (i != null) {
-            DashboardBinding dashboardBinding = this0.getBinding();
+            DashboardBinding dashboardBinding = fragment.getBinding();
             Intrinsics.checkNotNull(dashboardBinding);
             dashboardBinding.thirdCountText.setText(String.valueOf(i));
         }

@@ -18,11 +18,11 @@ public final class NotificationAccessClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        HomeFragment this0 = this.fragment;
+        HomeFragment fragment = this.fragment;
         int i = HomeFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(this0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        ActivityResultLauncher<Intent> launcher = this0.settingsLauncher;
+        ActivityResultLauncher<Intent> launcher = fragment.settingsLauncher;
 
         // The launcher must be set before any click; otherwise throw null raises a
         // NullPointerException.

@@ -27,16 +27,16 @@ public final class NotificationPermissionCallback implements ActivityResultCallb
      */
     @Override
     public final void onActivityResult(ActivityResult result) {
-        HomeFragment this0 = this.fragment;
+        HomeFragment fragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) result;
         int i = HomeFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(this0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
-            if (this0.isNotificationListenerEnabled()) {
+            if (fragment.isNotificationListenerEnabled()) {
                 NavController controller;
                 NavDestination currentDestination;
                 Integer destinationId;
-                View root = this0.root;
+                View root = fragment.root;
                 if (root != null) {
                     // Reload the current destination so the screen reflects the new permission state
                     controller = Navigation.findNavController(root);
@@ -61,9 +61,9 @@ public final class NotificationPermissionCallback implements ActivityResultCallb
             }
 
             // Reached only when the notification listener is still not enabled after returning.
-            Toast.makeText(this0.getContext(), "Permission denied", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Permission denied", Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
-            Toast.makeText(this0.getContext(), "Error while turning on notification service", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Error while turning on notification service", Toast.LENGTH_SHORT).show();
         }
     }
 }

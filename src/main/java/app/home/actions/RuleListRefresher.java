@@ -28,27 +28,27 @@ public final class RuleListRefresher implements Runnable {
 
     @Override
     public final void run() {
-        HomeFragment this0 = this.fragment;
-        Context some = this.context;
+        HomeFragment fragment = this.fragment;
+        Context context = this.context;
         // An empty list only shows the empty view. Whatever adapter the recycler already has is
         // left on it.
-        if (this0.ruleList.isEmpty()) {
-            FragmentMainBinding mainBinding = this0.mainBinding;
+        if (fragment.ruleList.isEmpty()) {
+            FragmentMainBinding mainBinding = fragment.mainBinding;
             Intrinsics.checkNotNull(mainBinding);
             mainBinding.emptyView.setVisibility(View.VISIBLE);
         } else {
-            FragmentMainBinding mainBinding = this0.mainBinding;
+            FragmentMainBinding mainBinding = fragment.mainBinding;
             Intrinsics.checkNotNull(mainBinding);
             // The empty view is hidden first so it never shows alongside the rule list.
             mainBinding.emptyView.setVisibility(View.GONE);
 
-            FragmentMainBinding mainBinding2 = this0.mainBinding;
+            FragmentMainBinding mainBinding2 = fragment.mainBinding;
             Intrinsics.checkNotNull(mainBinding2);
             RecyclerView mainRecycler = mainBinding2.recyclerview;
-            List<AutoReplyRule> list = this0.ruleList;
+            List<AutoReplyRule> list = fragment.ruleList;
             // A new adapter is built on every run from the fragment's current list and the stored
             // context.
-            mainRecycler.setAdapter(new RuleAdapter(list, some));
+            mainRecycler.setAdapter(new RuleAdapter(list, context));
         }
     }
 }

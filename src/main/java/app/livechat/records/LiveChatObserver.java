@@ -26,14 +26,14 @@ public final class LiveChatObserver implements Observer<List<ChatRecord>> {
 
 	@Override
 	public final void onChanged(List<ChatRecord> newRecords) {
-		LiveChatActivity this0 = activity;
+		LiveChatActivity activity = this.activity;
 		int i = LiveChatActivity.defaultValue;
-		Intrinsics.checkNotNullParameter(this0, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 
 		// A null list leaves the shown records as they are. An empty list clears them.
 		if (newRecords != null) {
 			Log.d("changed", newRecords.toString());
-			RecordsAdapter adapter = this0.adapter;
+			RecordsAdapter adapter = activity.adapter;
 			// Replace the adapter's records and notify the observers of the change
 			adapter.records.clear();
 			adapter.records.addAll(newRecords);

@@ -13,7 +13,7 @@ import app.databinding.BulkRecordItemBinding;
 import data.dao.CampaignRecord;
 
 /** The records of one campaign: number, message, sent or not, and a delete button. */
-public final class BulkRecordAdapter extends RecyclerView.Adapter<BulkRecordAdapter.DashboardViewHolder> {
+public final class BulkRecordAdapter extends RecyclerView.Adapter<BulkRecordAdapter.RecordViewHolder> {
     public final List<CampaignRecord> items;
 
     public BulkRecordAdapter(List<CampaignRecord> items) {
@@ -21,12 +21,12 @@ public final class BulkRecordAdapter extends RecyclerView.Adapter<BulkRecordAdap
     }
 
     @Override
-    public DashboardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DashboardViewHolder(BulkRecordItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    public RecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecordViewHolder(BulkRecordItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
-    public void onBindViewHolder(DashboardViewHolder holder, int position) {
+    public void onBindViewHolder(RecordViewHolder holder, int position) {
         CampaignRecord record = items.get(position);
         holder.binding.number.setText(record.countryCode + record.number);
         holder.binding.message.setText(record.message);
@@ -39,12 +39,12 @@ public final class BulkRecordAdapter extends RecyclerView.Adapter<BulkRecordAdap
         return items.size();
     }
 
-    public static final class DashboardViewHolder extends RecyclerView.ViewHolder {
+    public static final class RecordViewHolder extends RecyclerView.ViewHolder {
         public static int value;
 
         public final BulkRecordItemBinding binding;
 
-        public DashboardViewHolder(BulkRecordItemBinding binding) {
+        public RecordViewHolder(BulkRecordItemBinding binding) {
             super(binding.rootView);
             this.binding = binding;
         }

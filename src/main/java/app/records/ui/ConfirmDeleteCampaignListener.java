@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ConfirmDeleteCampaignListener implements View.OnClickListener {
 
-    public final ContactsAdapter.CampaignViewHolder holder;
+    public final CampaignAdapter.CampaignViewHolder holder;
     public final CampaignRecord campaign;
 
     @Override
@@ -42,7 +42,7 @@ public final class ConfirmDeleteCampaignListener implements View.OnClickListener
     }
 
 
-    public ConfirmDeleteCampaignListener(final ContactsAdapter.CampaignViewHolder holder, final CampaignRecord campaign) {
+    public ConfirmDeleteCampaignListener(final CampaignAdapter.CampaignViewHolder holder, final CampaignRecord campaign) {
         super();
         this.holder = holder;
         this.campaign = campaign;

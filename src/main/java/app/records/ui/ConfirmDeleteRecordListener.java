@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Cancel uses the shared DismissDialogListener.
  */
 public final class ConfirmDeleteRecordListener implements View.OnClickListener {
-    public final BulkRecordAdapter.DashboardViewHolder holder;
+    public final BulkRecordAdapter.RecordViewHolder holder;
     public final CampaignRecord records;
 
     @Override
@@ -33,7 +33,7 @@ public final class ConfirmDeleteRecordListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(alertDialog, "binding.root.context.let\u2026reate()\n                }");
         alertDialog.show();
     }
-    public ConfirmDeleteRecordListener(final BulkRecordAdapter.DashboardViewHolder holder, final CampaignRecord records) {
+    public ConfirmDeleteRecordListener(final BulkRecordAdapter.RecordViewHolder holder, final CampaignRecord records) {
         super();
         this.holder = holder;
         this.records = records;

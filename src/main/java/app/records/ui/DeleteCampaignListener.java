@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeleteCampaignListener implements DialogInterface.OnClickListener {
 
-    public final ContactsAdapter.CampaignViewHolder holder;
+    public final CampaignAdapter.CampaignViewHolder holder;
     public final Context context;
     public final String campaignName;
     public final String source;
@@ -35,7 +35,7 @@ public final class DeleteCampaignListener implements DialogInterface.OnClickList
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteCampaignTask(this.context, this.campaignName, this.source, this.appName, null));
     }
 
-    public DeleteCampaignListener(final ContactsAdapter.CampaignViewHolder holder, final Context context, final String campaignName, final String source, final String appName) {
+    public DeleteCampaignListener(final CampaignAdapter.CampaignViewHolder holder, final Context context, final String campaignName, final String source, final String appName) {
         super();
         this.holder = holder;
         this.context = context;

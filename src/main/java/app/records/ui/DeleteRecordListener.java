@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeleteRecordListener implements DialogInterface.OnClickListener {
 
-    public final BulkRecordAdapter.DashboardViewHolder holder;
+    public final BulkRecordAdapter.RecordViewHolder holder;
     public final CampaignRecord records;
 
     @Override
@@ -31,7 +31,7 @@ public final class DeleteRecordListener implements DialogInterface.OnClickListen
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteRecordTask(id, context, null));
     }
 
-    public DeleteRecordListener(final BulkRecordAdapter.DashboardViewHolder holder, final CampaignRecord records) {
+    public DeleteRecordListener(final BulkRecordAdapter.RecordViewHolder holder, final CampaignRecord records) {
         super();
         this.holder = holder;
         this.records = records;

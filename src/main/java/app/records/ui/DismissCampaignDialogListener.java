@@ -11,7 +11,7 @@ public final class DismissCampaignDialogListener implements DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int value = ContactsAdapter.CampaignViewHolder.value;
+        int value = CampaignAdapter.CampaignViewHolder.value;
 
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OpenBulkDataDetailsListener implements View.OnClickListener {
 
-    public final ContactsAdapter.CampaignViewHolder holder;
+    public final CampaignAdapter.CampaignViewHolder holder;
     public final CampaignRecord campaign;
 
     @Override
@@ -31,7 +31,7 @@ public final class OpenBulkDataDetailsListener implements View.OnClickListener {
 
 
 
-    public OpenBulkDataDetailsListener(final ContactsAdapter.CampaignViewHolder holder, final CampaignRecord campaign) {
+    public OpenBulkDataDetailsListener(final CampaignAdapter.CampaignViewHolder holder, final CampaignRecord campaign) {
         super();
         this.holder = holder;
         this.campaign = campaign;

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
  * Starts WASenderFgSvc for one campaign and shows a short notice first.
  */
 public final class StartSenderClickListener implements View.OnClickListener {
-    public final ContactsAdapter.CampaignViewHolder holder;
+    public final CampaignAdapter.CampaignViewHolder holder;
     public final CampaignRecord campaign;
 
     @Override
@@ -27,11 +27,11 @@ public final class StartSenderClickListener implements View.OnClickListener {
         String messageType = this.campaign.messageType;
         Context context = this.holder.binding.rootView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
-        String _messageType = messageType;
+        String sentMessageType = messageType;
         // A null, empty or whitespace-only type falls back to "text", so the service always gets a
         // non-blank type. For example, "  " becomes "text".
         if (Intrinsics.areEqual(messageType, "") || (messageType == null || StringsKt.isBlank(messageType)) != false) {
-            _messageType = "text";
+            sentMessageType = "text";
         }
 
         // The duration 0 is Toast.LENGTH_SHORT. The toast is shown before the service is started.
@@ -41,11 +41,11 @@ public final class StartSenderClickListener implements View.OnClickListener {
         intent.putExtra("start", true);
         intent.putExtra("source", source);
         intent.putExtra("campaignName", campaignName);
-        intent.putExtra("messageType", _messageType);
+        intent.putExtra("messageType", sentMessageType);
         context.startService(intent);
     }
 
-    public StartSenderClickListener(final ContactsAdapter.CampaignViewHolder holder, final CampaignRecord campaign) {
+    public StartSenderClickListener(final CampaignAdapter.CampaignViewHolder holder, final CampaignRecord campaign) {
         super();
         this.holder = holder;
         this.campaign = campaign;

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.Room
 import app.databinding.ContactsBinding
-import app.records.ui.ContactsAdapter
+import app.records.ui.CampaignAdapter
 import app.reply.data.FileUtils
 import com.veldara.forwa.database.AppDatabase
 import com.google.android.gms.ads.AdView
@@ -42,7 +42,7 @@ class ComposeFragment : Fragment() {
     private var countView: TextView? = null
     private var statusView: TextView? = null
     private var sourceView: TextView? = null
-    @JvmField val adapter = ContactsAdapter(ArrayList())
+    @JvmField val adapter = CampaignAdapter(ArrayList())
     @JvmField val contactPickerRequestCode = 1001
 
     @JvmField var selectedContacts = arrayListOf<String>()

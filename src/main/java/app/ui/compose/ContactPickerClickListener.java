@@ -41,11 +41,11 @@ public final class ContactPickerClickListener implements View.OnClickListener {
             builder.limitToColumn(LimitColumn.NONE);
             // Both pairs get the same fade in and fade out. The opening pair is applied below, once
             // the picker has started; the picker applies the closing pair when it finishes.
-            final Integer value = android.R.anim.fade_in;
-            final Integer value2 = android.R.anim.fade_out;
-            final Integer value3 = android.R.anim.fade_in;
-            final Integer value4 = android.R.anim.fade_out;
-            builder.setActivityAnimations(value, value2, value3, value4);
+            final Integer openEnter = android.R.anim.fade_in;
+            final Integer openExit = android.R.anim.fade_out;
+            final Integer closeEnter = android.R.anim.fade_in;
+            final Integer closeExit = android.R.anim.fade_out;
+            builder.setActivityAnimations(openEnter, openExit, closeEnter, closeExit);
             final int requestCode = composeFragment.contactPickerRequestCode;
             final Fragment fragment = builder.fragment;
             // This is reached only if the builder was made without a host fragment.

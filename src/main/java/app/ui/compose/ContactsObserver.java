@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import androidx.lifecycle.Observer;
 
-import app.records.ui.ContactsAdapter;
+import app.records.ui.CampaignAdapter;
 import app.databinding.ContactsBinding;
 
 import java.util.Collection;
@@ -24,7 +24,7 @@ public final class ContactsObserver implements Observer {
         Intrinsics.checkNotNullParameter(composeFragment, "this$0");
         // A null emission is ignored, so the previous records and visibility stay as they were.
         if (list != null) {
-            final ContactsAdapter adapter = composeFragment.adapter;
+            final CampaignAdapter adapter = composeFragment.adapter;
             Objects.requireNonNull(adapter);
             Intrinsics.checkNotNullParameter(list, "newRecords");
             // Clearing and refilling replaces the contents in place, and duplicates in the input

@@ -50,7 +50,7 @@ public final class SplashAnimationRunnable implements Runnable {
         }
         springAnimation.setSpring(springForce2);
         springAnimation.setStartValue(80.0f);
-        DeleteCampaignTask endListener = new DeleteCampaignTask(splashActivity);
+        SplashEndListener endListener = new SplashEndListener(splashActivity);
         // Added only when absent, so the same end listener is never registered twice.
         springAnimation.addEndListener(endListener);
 

@@ -31,12 +31,12 @@ public final class RateClickListener implements View.OnClickListener {
         }
         catch (ActivityNotFoundException e) {
             // No store app installed, fall back to the web listing
-            final StringBuilder sb2 = new StringBuilder();
+            final StringBuilder sb = new StringBuilder();
             // Uses the same package id as the market link, so both routes lead to the same
             // listing.
-            sb2.append("http://play.google.com/store/apps/details?id=");
-            sb2.append(rateFragment.requireContext().getPackageName());
-            rateFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb2.toString())));
+            sb.append("http://play.google.com/store/apps/details?id=");
+            sb.append(rateFragment.requireContext().getPackageName());
+            rateFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
         }
     }
 

@@ -14,10 +14,10 @@ import data.dao.CampaignRecord;
  * The campaign list of the CSV and Contacts tabs: one row a campaign, with its start and delete
  * buttons; a tap on the row opens the campaign's records.
  */
-public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.CampaignViewHolder> {
+public final class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.CampaignViewHolder> {
     public final List<CampaignRecord> items;
 
-    public ContactsAdapter(List<CampaignRecord> items) {
+    public CampaignAdapter(List<CampaignRecord> items) {
         this.items = items;
     }
 

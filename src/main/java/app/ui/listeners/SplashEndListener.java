@@ -8,10 +8,10 @@ import com.veldara.forwa.ui.activities.MainActivity;
 import com.veldara.forwa.ui.activities.SplashActivity;
 
 /** The splash spring's end listener: opens MainActivity and ends the splash. */
-public final class DeleteCampaignTask implements DynamicAnimation.OnAnimationEndListener {
+public final class SplashEndListener implements DynamicAnimation.OnAnimationEndListener {
     public final SplashActivity activity;
 
-    public DeleteCampaignTask(SplashActivity activity) {
+    public SplashEndListener(SplashActivity activity) {
         this.activity = activity;
     }
 
