@@ -30,7 +30,6 @@ public final class CsvExportResultCallback implements ActivityResultCallback {
         ImportFragment fragment = this.fragment;
 
         ActivityResult result = (ActivityResult) obj;
-        int requestCode = ImportFragment.requestCode;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         int resultCode = result.getResultCode();
         Intent data = result.getData();

@@ -22,7 +22,6 @@ public final class ExportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImportFragment fragment = this.fragment;
-        int requestCode = ImportFragment.requestCode;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (Build.VERSION.SDK_INT >= 29) {
             fragment.exportTemplate();

@@ -169,8 +169,4 @@ class ImportFragment : Fragment() {
         super.onDestroyView()
         binding = null
     }
-
-    companion object {
-        const val requestCode = 1
-    }
 }

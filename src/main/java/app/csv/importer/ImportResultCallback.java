@@ -24,7 +24,6 @@ public final class ImportResultCallback implements ActivityResultCallback {
         ImportFragment fragment = this.fragment;
 
         ActivityResult result = (ActivityResult) obj;
-        int requestCode = ImportFragment.requestCode;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only -1 (Activity.RESULT_OK) with a non-null Intent is imported. A cancel is silent.
         if (result.getResultCode() == -1) {

@@ -23,7 +23,6 @@ public final class PdfPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImportFragment fragment = this.fragment;
-        int requestCode = ImportFragment.requestCode;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (Build.VERSION.SDK_INT >= 29) {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");

@@ -26,7 +26,6 @@ public final class RecordsObserver implements Observer {
         ImportFragment fragment = this.fragment;
 
         List newRecords = (List) o;
-        int requestCode = ImportFragment.requestCode;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null list leaves both the adapter and the views untouched.
         if (newRecords != null) {

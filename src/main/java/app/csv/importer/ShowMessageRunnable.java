@@ -20,7 +20,6 @@ public final class ShowMessageRunnable implements Runnable {
     public final void run() {
         ImportFragment fragment = this.fragment;
         String message = this.message;
-        int requestCode = ImportFragment.requestCode;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(message, "$message");
         Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();

@@ -21,7 +21,6 @@ public final class AccessibilitySettingsClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        int i = DashboardFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // The intent opens the system accessibility settings screen through the fragment.

@@ -17,7 +17,7 @@ import com.onlinetech.autoreply.R
 class DashboardFragment : Fragment() {
     companion object {
         @JvmField
-        val defaultValue = 0
+        val settingsRequestCode = 0
     }
 
     private var _binding: DashboardBinding? = null
@@ -70,7 +70,7 @@ class DashboardFragment : Fragment() {
         }
 
         binding.settings.setOnClickListener {
-            requireActivity().startActivityForResult(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), defaultValue)
+            requireActivity().startActivityForResult(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), settingsRequestCode)
         }
 
         return binding.root

@@ -20,7 +20,6 @@ public final class ManageRulesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        int i = HomeFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // An explicit intent to ManageRuleActivity, built from the fragment's context.

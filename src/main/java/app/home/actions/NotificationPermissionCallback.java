@@ -29,7 +29,6 @@ public final class NotificationPermissionCallback implements ActivityResultCallb
     public final void onActivityResult(ActivityResult result) {
         HomeFragment fragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) result;
-        int i = HomeFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             if (fragment.isNotificationListenerEnabled()) {

@@ -24,7 +24,6 @@ public final class ShowErrorToastRunnable implements Runnable {
     public final void run() {
         Fragment fragment = this.fragment;
         Exception exception = this.exception;
-        int i = HomeFragment.defaultValue;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(exception, "$e");
 

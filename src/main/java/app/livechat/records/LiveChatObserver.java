@@ -27,7 +27,6 @@ public final class LiveChatObserver implements Observer<List<ChatRecord>> {
 	@Override
 	public final void onChanged(List<ChatRecord> newRecords) {
 		LiveChatActivity activity = this.activity;
-		int i = LiveChatActivity.defaultValue;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 
 		// A null list leaves the shown records as they are. An empty list clears them.

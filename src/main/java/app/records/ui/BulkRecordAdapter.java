@@ -40,8 +40,6 @@ public final class BulkRecordAdapter extends RecyclerView.Adapter<BulkRecordAdap
     }
 
     public static final class RecordViewHolder extends RecyclerView.ViewHolder {
-        public static int value;
-
         public final BulkRecordItemBinding binding;
 
         public RecordViewHolder(BulkRecordItemBinding binding) {

@@ -42,8 +42,6 @@ public final class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.
     }
 
     public static final class CampaignViewHolder extends RecyclerView.ViewHolder {
-        public static int value;
-
         public final CampaignItemBinding binding;
 
         public CampaignViewHolder(CampaignItemBinding binding) {

@@ -11,7 +11,6 @@ public final class DismissCampaignDialogListener implements DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int value = CampaignAdapter.CampaignViewHolder.value;
 
     }
 }

@@ -165,8 +165,4 @@ class ComposeFragment : Fragment() {
         super.onDestroyView()
         _binding = null
     }
-
-    companion object {
-        @JvmField var staticState = 0
-    }
 }

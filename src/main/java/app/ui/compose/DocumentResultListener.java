@@ -25,7 +25,6 @@ public final class DocumentResultListener implements ActivityResultCallback<Acti
     public final void onActivityResult(ActivityResult resultObject) {
         ComposeFragment composeFragment = this.fragment;
         ActivityResult result = (ActivityResult) resultObject;
-        int state = ComposeFragment.staticState;
         // -1 is Activity.RESULT_OK. Cancelled picks and results without a data intent are ignored
         // without any message.
         if (result.getResultCode() == -1) {

@@ -27,7 +27,6 @@ public final class ImagePickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.context;
         ComposeFragment composeFragment = this.fragment;
-        int state = ComposeFragment.staticState;
         // From API 29 the document picker launches without READ_EXTERNAL_STORAGE. Below that, the
         // permission must already be granted.
         if (Build.VERSION.SDK_INT >= 29) {

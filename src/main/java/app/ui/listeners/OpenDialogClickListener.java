@@ -14,7 +14,6 @@ public final class OpenDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ManageRuleActivity manageRuleActivity = this.activity;
-        int companionMarker = ManageRuleActivity.companionMarker;
         Intrinsics.checkNotNullParameter(manageRuleActivity, "this$0");
         // A new sheet is created on each click, so no state from an earlier opening is carried
         // over.

@@ -26,7 +26,6 @@ public final class SaveRuleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ManageRuleActivity activity = this.activity;
-        int companionMarker = ManageRuleActivity.companionMarker;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 

@@ -23,7 +23,6 @@ public final class RecordsObserver implements Observer {
     public final void onChanged(Object obj) {
         BulkDataDetailsActivity bulkDataDetailsActivity = this.activity;
         List users = (List) obj;
-        int companionMarker = BulkDataDetailsActivity.companionMarker;
         Intrinsics.checkNotNullParameter(bulkDataDetailsActivity, "this$0");
         // A null list is ignored, so the adapter and views keep their previous state.
         if (users != null) {

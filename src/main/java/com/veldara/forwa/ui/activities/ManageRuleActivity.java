@@ -36,8 +36,6 @@ import retrofit2.Retrofit;
  * checks and saving, deleting the edited rule and testing the rule's reply server.
  */
 public final class ManageRuleActivity extends AppCompatActivity {
-    public static final int companionMarker = 0;
-
     public ManageRuleBinding binding;
     public boolean isEditing;
     public int ruleId;

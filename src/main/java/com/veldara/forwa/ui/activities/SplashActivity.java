@@ -13,7 +13,6 @@ import app.ui.listeners.SplashAnimationRunnable;
 
 /** The launcher: shows the splash, springs it into place, then opens MainActivity. */
 public final class SplashActivity extends AppCompatActivity {
-    public static int companionMarker;
     public SplashBinding binding;
     public SpringForce springForce;
 

@@ -27,8 +27,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public final class BulkDataDetailsActivity extends AppCompatActivity {
-    public static final int companionMarker = 0;
-
     public AppDatabase database;
     public ActivityBulkDataDetailsBinding binding;
     public BulkDataDetailsViewModel viewModel;

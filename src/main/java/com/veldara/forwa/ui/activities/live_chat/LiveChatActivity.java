@@ -28,8 +28,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public final class LiveChatActivity extends AppCompatActivity {
-    public static final int defaultValue = 0;
-
     public ActivityLiveChatBinding binding;
     public LiveChatViewModel viewModel;
     public String sender;

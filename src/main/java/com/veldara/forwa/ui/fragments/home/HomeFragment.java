@@ -42,8 +42,6 @@ import kotlinx.coroutines.GlobalScope;
 import java.util.List;
 
 public class HomeFragment extends Fragment {
-    public static final int defaultValue = 0;
-
     public FragmentHomeBinding homeBinding;
     public FragmentMainBinding mainBinding;
     public View root;
