@@ -30,7 +30,6 @@ public final class CsvExportResultCallback implements ActivityResultCallback {
         ImportFragment fragment = this.fragment;
 
         ActivityResult result = (ActivityResult) obj;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         int resultCode = result.getResultCode();
         Intent data = result.getData();
         // -1 is Activity.RESULT_OK. A cancelled pick, a missing Intent or a failed write goes to the

@@ -18,7 +18,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImportFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AlertDialog customDialog = fragment.customDialog;
         if (customDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("customDialog");

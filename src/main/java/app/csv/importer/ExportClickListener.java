@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the template export on click. Below API 29, the export runs only if the write-storage
@@ -22,7 +21,6 @@ public final class ExportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImportFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (Build.VERSION.SDK_INT >= 29) {
             fragment.exportTemplate();
         } else {

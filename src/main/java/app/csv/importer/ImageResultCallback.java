@@ -26,7 +26,6 @@ public final class ImageResultCallback implements ActivityResultCallback {
         ImportFragment fragment = this.fragment;
 
         ActivityResult result = (ActivityResult) obj;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only -1 (Activity.RESULT_OK) with a non-null Intent is handled. A cancel does nothing
         // and shows nothing.
         if (result.getResultCode() == -1) {

@@ -7,7 +7,6 @@ import java.io.IOException;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the Uri of the picked text file to importFile.
@@ -24,7 +23,6 @@ public final class ImportResultCallback implements ActivityResultCallback {
         ImportFragment fragment = this.fragment;
 
         ActivityResult result = (ActivityResult) obj;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only -1 (Activity.RESULT_OK) with a non-null Intent is imported. A cancel is silent.
         if (result.getResultCode() == -1) {
             try {

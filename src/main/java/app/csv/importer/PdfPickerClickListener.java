@@ -23,7 +23,6 @@ public final class PdfPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImportFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (Build.VERSION.SDK_INT >= 29) {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
             // OPENABLE limits the picker to documents that can be opened as a stream.

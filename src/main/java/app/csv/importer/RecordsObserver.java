@@ -26,12 +26,10 @@ public final class RecordsObserver implements Observer {
         ImportFragment fragment = this.fragment;
 
         List newRecords = (List) o;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null list leaves both the adapter and the views untouched.
         if (newRecords != null) {
             CampaignAdapter adapter = fragment.adapter;
             Objects.requireNonNull(adapter);
-            Intrinsics.checkNotNullParameter(newRecords, "newRecords");
             // Clearing and then calling addAll replaces the adapter's items with a copy of the
             // elements. Later changes to newRecords therefore do not reach the adapter.
             adapter.items.clear();

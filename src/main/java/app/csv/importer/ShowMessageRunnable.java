@@ -2,8 +2,6 @@ package app.csv.importer;
 
 import android.widget.Toast;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * The message is fixed when the runnable is created and is shown again each time run() is called.
  */
@@ -20,8 +18,6 @@ public final class ShowMessageRunnable implements Runnable {
     public final void run() {
         ImportFragment fragment = this.fragment;
         String message = this.message;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(message, "$message");
         Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,7 +20,6 @@ public final class TextPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImportFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("text/*");

@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Each instance is tied to one dashboard fragment.
  */
@@ -21,7 +19,6 @@ public final class AccessibilitySettingsClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // The intent opens the system accessibility settings screen through the fragment.
         fragment.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));

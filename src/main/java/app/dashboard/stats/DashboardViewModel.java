@@ -12,13 +12,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.Dispatchers;
 
-import java.util.Objects;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -39,9 +36,6 @@ public final class DashboardViewModel
             AppDatabase database,
             String csvSource,
             String contactsSource) {
-        Intrinsics.checkNotNullParameter(csvSource, "csvSource");
-        Intrinsics.checkNotNullParameter(contactsSource, "contactsSource");
-
         // A null database skips the refresh, and all four fields keep their current LiveData
         // objects.
         if (database != null) {
@@ -73,27 +67,16 @@ public final class DashboardViewModel
             kotlin.ResultKt.throwOnFailure(result);
             DashboardViewModel dashboardViewModel = DashboardViewModel.this;
             LiveData<Integer> totalCount = database.campaignDao().count();
-            Objects.requireNonNull(dashboardViewModel);
-            Intrinsics.checkNotNullParameter(totalCount, "<set-?>");
             dashboardViewModel.totalCount = totalCount;
-            DashboardViewModel dashboardViewModel2 = DashboardViewModel.this;
             // The argument true limits the count to enabled rules.
             LiveData<Integer> enabledCount = database.ruleDao().countByEnabled(true);
-            Objects.requireNonNull(dashboardViewModel2);
-            Intrinsics.checkNotNullParameter(enabledCount, "<set-?>");
-            dashboardViewModel2.enabledCount = enabledCount;
-            DashboardViewModel dashboardViewModel3 = DashboardViewModel.this;
+            dashboardViewModel.enabledCount = enabledCount;
             // The contacts and CSV counts share one query and differ only in the source string
             // passed. Swapping contactsSource and csvSource would swap the two counts.
             LiveData<Integer> contactsCount = database.ruleDao().countBySource(contactsSource);
-            Objects.requireNonNull(dashboardViewModel3);
-            Intrinsics.checkNotNullParameter(contactsCount, "<set-?>");
-            dashboardViewModel3.contactsCount = contactsCount;
-            DashboardViewModel dashboardViewModel4 = DashboardViewModel.this;
+            dashboardViewModel.contactsCount = contactsCount;
             LiveData<Integer> csvCount = database.ruleDao().countBySource(csvSource);
-            Objects.requireNonNull(dashboardViewModel4);
-            Intrinsics.checkNotNullParameter(csvCount, "<set-?>");
-            dashboardViewModel4.csvCount = csvCount;
+            dashboardViewModel.csvCount = csvCount;
             return Unit.INSTANCE;
         }
 
@@ -111,17 +94,12 @@ public final class DashboardViewModel
             Unit unit = Unit.INSTANCE;
             kotlin.ResultKt.throwOnFailure(unit);
             LiveData<Integer> totalCount = appDatabase.campaignDao().count();
-            Objects.requireNonNull(dashboardViewModel);
-            Intrinsics.checkNotNullParameter(totalCount, "<set-?>");
             dashboardViewModel.totalCount = totalCount;
             LiveData<Integer> enabledCount = appDatabase.ruleDao().countByEnabled(true);
-            Intrinsics.checkNotNullParameter(enabledCount, "<set-?>");
             dashboardViewModel.enabledCount = enabledCount;
             LiveData<Integer> contactsCount = appDatabase.ruleDao().countBySource(contacts);
-            Intrinsics.checkNotNullParameter(contactsCount, "<set-?>");
             dashboardViewModel.contactsCount = contactsCount;
             LiveData<Integer> csvCount = appDatabase.ruleDao().countBySource(csv);
-            Intrinsics.checkNotNullParameter(csvCount, "<set-?>");
             dashboardViewModel.csvCount = csvCount;
             return unit;
         }

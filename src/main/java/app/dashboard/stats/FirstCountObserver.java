@@ -16,7 +16,6 @@ public final class FirstCountObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer i) {
         DashboardFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null count is skipped, so the label keeps its last text. For example, a shown 5 stays.
         if (i != null) {
             DashboardBinding dashboardBinding = fragment.getBinding();

@@ -16,7 +16,6 @@ public final class FourthCountObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer i) {
         DashboardFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null update changes nothing, so the label keeps showing the last count it received.
         if (i != null) {
             DashboardBinding dashboardBinding = fragment.getBinding();

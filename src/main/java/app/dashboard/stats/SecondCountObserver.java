@@ -16,7 +16,6 @@ public final class SecondCountObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer i) {
         DashboardFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Null values are ignored and the previous number stays on screen, so a 3 remains after a
         // null.
         if (i != null) {

@@ -16,7 +16,6 @@ public final class ThirdCountObserver implements Observer<Integer> {
     @Override
     public final void onChanged(Integer i) {
         DashboardFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only non-null counts update the label; after a null, the earlier value, such as 7, is
         // still shown.
         if (i != null) {

@@ -8,8 +8,6 @@ import com.veldara.forwa.ui.fragments.home.HomeFragment;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ManageRulesClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
@@ -20,7 +18,6 @@ public final class ManageRulesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // An explicit intent to ManageRuleActivity, built from the fragment's context.
         fragment.startActivity(new Intent(fragment.getContext(), ManageRuleActivity.class));

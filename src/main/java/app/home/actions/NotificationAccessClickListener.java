@@ -19,7 +19,6 @@ public final class NotificationAccessClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         HomeFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         ActivityResultLauncher<Intent> launcher = fragment.settingsLauncher;
 

@@ -29,7 +29,6 @@ public final class NotificationPermissionCallback implements ActivityResultCallb
     public final void onActivityResult(ActivityResult result) {
         HomeFragment fragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) result;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             if (fragment.isNotificationListenerEnabled()) {
                 NavController controller;
@@ -39,7 +38,6 @@ public final class NotificationPermissionCallback implements ActivityResultCallb
                 if (root != null) {
                     // Reload the current destination so the screen reflects the new permission state
                     controller = Navigation.findNavController(root);
-                    Intrinsics.checkNotNullExpressionValue(controller, "findNavController(root)");
                     currentDestination = controller.getCurrentDestination();
                     if (currentDestination == null) {
                         destinationId = null;

@@ -6,8 +6,6 @@ import com.veldara.forwa.ui.fragments.home.HomeFragment;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shows a short toast whose text is the given exception's message.
  */
@@ -24,8 +22,6 @@ public final class ShowErrorToastRunnable implements Runnable {
     public final void run() {
         Fragment fragment = this.fragment;
         Exception exception = this.exception;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(exception, "$e");
 
         // The fragment must still have a context when this runs.
         Toast.makeText(fragment.getContext(), exception.getMessage(), Toast.LENGTH_SHORT).show();

@@ -10,8 +10,6 @@ import data.dao.ChatRecord;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
 
 /**
@@ -27,7 +25,6 @@ public final class LiveChatObserver implements Observer<List<ChatRecord>> {
 	@Override
 	public final void onChanged(List<ChatRecord> newRecords) {
 		LiveChatActivity activity = this.activity;
-		Intrinsics.checkNotNullParameter(activity, "this$0");
 
 		// A null list leaves the shown records as they are. An empty list clears them.
 		if (newRecords != null) {

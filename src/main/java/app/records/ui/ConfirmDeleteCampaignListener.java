@@ -7,7 +7,6 @@ import android.view.View;
 import com.onlinetech.autoreply.R;
 
 import data.dao.CampaignRecord;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation dialog for deleting one campaign. Only OK deletes. Cancel uses the shared
@@ -20,11 +19,7 @@ public final class ConfirmDeleteCampaignListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.checkNotNullParameter(this.holder, "this$0");
-        Intrinsics.checkNotNullParameter(this.campaign, "$records");
         Context context = this.holder.binding.rootView.getContext();
-        // Throws here if the context is null, before any dialog is built.
-        Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         // The name, source and app name are read at click time and are the only values passed to
         // the delete. The record's id is not passed.
         String campaignName = this.campaign.campaignName;
@@ -37,7 +32,6 @@ public final class ConfirmDeleteCampaignListener implements View.OnClickListener
         builder.setNegativeButton(R.string.cancel, DismissCampaignDialogListener.INSTANCE);
         builder.setTitle("Are you sure you want to delete this campaign?");
         AlertDialog alertDialog = builder.create();
-        Intrinsics.checkNotNullExpressionValue(alertDialog, "context.let {\n          \u2026er.create()\n            }");
         alertDialog.show();
     }
 

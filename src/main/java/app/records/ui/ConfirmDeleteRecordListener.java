@@ -7,7 +7,6 @@ import android.view.View;
 import com.onlinetech.autoreply.R;
 
 import data.dao.CampaignRecord;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for confirmation before a record is deleted. Only OK deletes, through DeleteRecordListener.
@@ -19,8 +18,6 @@ public final class ConfirmDeleteRecordListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.checkNotNullParameter(this.holder, "this$0");
-        Intrinsics.checkNotNullParameter(this.records, "$records");
         Context context = this.holder.binding.rootView.getContext();
         // The dialog is built on the row view's context. That context must belong to an Activity,
         // or the dialog window cannot be shown.
@@ -29,8 +26,6 @@ public final class ConfirmDeleteRecordListener implements View.OnClickListener {
         builder.setNegativeButton(R.string.cancel, DismissDialogListener.INSTANCE);
         builder.setTitle("Are you sure you want to delete this record?");
         AlertDialog alertDialog = builder.create();
-        // create() is checked for null before show(). The string is only the failure message.
-        Intrinsics.checkNotNullExpressionValue(alertDialog, "binding.root.context.let\u2026reate()\n                }");
         alertDialog.show();
     }
     public ConfirmDeleteRecordListener(final BulkRecordAdapter.RecordViewHolder holder, final CampaignRecord records) {

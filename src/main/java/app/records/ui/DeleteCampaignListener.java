@@ -7,7 +7,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the OK button of ConfirmDeleteCampaignListener's dialog. It holds the campaign strings
@@ -23,13 +22,6 @@ public final class DeleteCampaignListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Every captured value must be non-null. A null one throws here, before the delete task
-        // starts.
-        Intrinsics.checkNotNullParameter(this.holder, "this$0");
-        Intrinsics.checkNotNullParameter(this.context, "$context");
-        Intrinsics.checkNotNullParameter(this.campaignName, "$campaignName");
-        Intrinsics.checkNotNullParameter(this.source, "$source");
-        Intrinsics.checkNotNullParameter(this.appName, "$appName");
         // Only the context and the three strings go to DeleteCampaignTask. The holder is not
         // passed on.
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteCampaignTask(this.context, this.campaignName, this.source, this.appName, null));

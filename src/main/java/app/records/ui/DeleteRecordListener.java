@@ -8,7 +8,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the OK button of the delete-record confirmation dialog. It keeps the row's holder and
@@ -21,8 +20,6 @@ public final class DeleteRecordListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(this.holder, "this$0");
-        Intrinsics.checkNotNullParameter(this.records, "$records");
         Context context = this.holder.binding.rootView.getContext();
         // The id is a boxed Integer. It is passed on as is, null included.
         Integer id = this.records.id;

@@ -6,7 +6,6 @@ import android.view.View;
 import com.veldara.forwa.ui.activities.ManageRuleActivity;
 
 import data.dao.AutoReplyRule;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class EditRuleClickListener implements View.OnClickListener {
 
@@ -19,7 +18,6 @@ public final class EditRuleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.checkNotNullParameter(this.adapter, "this$0");
         AutoReplyRule rule = adapter.rules.get(this.position);
         Intent intent = new Intent(adapter.context, ManageRuleActivity.class);
         // These extra keys must match the ones ManageRuleActivity reads.

@@ -6,7 +6,6 @@ import android.view.View;
 import com.veldara.forwa.ui.activities.bulk_data_details.BulkDataDetailsActivity;
 
 import data.dao.CampaignRecord;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens BulkDataDetailsActivity for one campaign, identified only by its name and source.
@@ -18,8 +17,6 @@ public final class OpenBulkDataDetailsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.checkNotNullParameter(this.holder, "this$0");
-        Intrinsics.checkNotNullParameter(this.campaign, "$records");
         // The item view's context must be an Activity. startActivity from a non-Activity context
         // needs FLAG_ACTIVITY_NEW_TASK.
         Intent intent = new Intent(this.holder.binding.rootView.getContext(), BulkDataDetailsActivity.class);

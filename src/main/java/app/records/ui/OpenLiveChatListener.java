@@ -6,7 +6,6 @@ import android.view.View;
 import com.veldara.forwa.ui.activities.live_chat.LiveChatActivity;
 
 import data.dao.ChatRecord;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens LiveChatActivity for the chat's sender. The "sender" extra key must match the one that
@@ -18,8 +17,6 @@ public final class OpenLiveChatListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.checkNotNullParameter(this.holder, "this$0");
-        Intrinsics.checkNotNullParameter(this.chat, "$records");
         // The item view's context must be an Activity. startActivity from a non-Activity context
         // needs FLAG_ACTIVITY_NEW_TASK.
         Intent intent = new Intent(this.holder.binding.rootView.getContext(), LiveChatActivity.class);

@@ -13,7 +13,6 @@ import com.onlinetech.autoreply.R;
 
 import app.databinding.ChatLayoutBinding;
 import data.dao.ChatRecord;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,6 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself. The parent is
         // still passed so layout params are read from it.
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_layout, parent, false);
@@ -46,7 +44,6 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
                     // The root is cast to LinearLayout. chat_layout's root element must be a
                     // LinearLayout, or this throws ClassCastException.
                     ChatLayoutBinding binding = new ChatLayoutBinding((LinearLayout) rootView, chatLayout, expectedMsgTxt, replyMsgTxt);
-                    Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                     return new RecordViewHolder(binding);
                 }
             }
@@ -59,12 +56,8 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
-        // A null element at this position throws here.
         Object record = this.records.get(position);
-        Intrinsics.checkNotNullExpressionValue(record, "records[position]");
         ChatRecord records = (ChatRecord) record;
-        Intrinsics.checkNotNullParameter(records, "records");
         // This cast holds because onCreateViewHolder only ever returns RecordViewHolder.
         RecordViewHolder viewHolder = (RecordViewHolder) holder;
         viewHolder.binding.expectedMsgTxt.setText(records.expectedMessage);
@@ -78,8 +71,6 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
 
     public RecordsAdapter(ArrayList<ChatRecord> records) {
         super();
-        // A null list is rejected here. An empty list gives zero items.
-        Intrinsics.checkNotNullParameter(records, "records");
         this.records = records;
     }
 
@@ -89,7 +80,6 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
 
         public RecordViewHolder(ChatLayoutBinding binding) {
             super(binding.rootView);
-            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

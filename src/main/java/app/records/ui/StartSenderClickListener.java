@@ -20,13 +20,10 @@ public final class StartSenderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.checkNotNullParameter(this.holder, "this$0");
-        Intrinsics.checkNotNullParameter(this.campaign, "$records");
         String campaignName = this.campaign.campaignName;
         String source = this.campaign.source;
         String messageType = this.campaign.messageType;
         Context context = this.holder.binding.rootView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         String sentMessageType = messageType;
         // A null, empty or whitespace-only type falls back to "text", so the service always gets a
         // non-blank type. For example, "  " becomes "text".

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.csv.importer.ImportFragment;
 import app.dashboard.stats.DashboardFragment;
 import app.ui.compose.ComposeFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class TabsPagerAdapter extends FragmentPagerAdapter {
 
@@ -31,7 +30,6 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
         Integer[] tabTitles = TabTitles.tabTitles;
         // A position outside 0 to 2 throws ArrayIndexOutOfBoundsException.
         String string = resources.getString(TabTitles.tabTitles[position]);
-        Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(TAB_TITLES[position])");
         return string;
     }
 
@@ -49,8 +47,6 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
 
     public TabsPagerAdapter(final Context context, final FragmentManager fm) {
         super(fm, 1);
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(fm, "fm");
         this.context = context;
 
     }

@@ -11,8 +11,6 @@ import bottomsheet.BottomSheet;
 import bottomsheet.style.BottomSheetStyle;
 import bottomsheet.style.DefaultBottomSheetStyle;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ChipInfoSheet extends BottomSheet {
     public ChipInfoSheet(
             Activity hostActivity,
@@ -27,17 +25,14 @@ public final class ChipInfoSheet extends BottomSheet {
                 )
                 : bottomSheetStyle)
         );
-        Intrinsics.checkNotNullParameter(hostActivity, "hostActivity");
     }
 
     @Override
     public View createSheetView(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         // The sheet is passed as parent with attach false, so the inflated view is not yet added
         // to it.
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.bottom_sheet_chip_info, this, false);
-        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(\n \u2026          false\n        )");
         return view;
     }
 }

@@ -11,8 +11,6 @@ import bottomsheet.BottomSheet;
 import bottomsheet.style.BottomSheetStyle;
 import bottomsheet.style.DefaultBottomSheetStyle;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ExactMatchSheet
         extends BottomSheet {
 
@@ -28,16 +26,13 @@ public final class ExactMatchSheet
                 .build())
                 : bottomSheetStyle)
         );
-        Intrinsics.checkNotNullParameter(hostActivity, "hostActivity");
     }
 
     @Override
     public View createSheetView(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated against this sheet but not attached, so it is returned detached.
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.bottom_sheet_exact_match, this, false);
-        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(\n \u2026          false\n        )");
         return view;
     }
 }

@@ -11,8 +11,6 @@ import bottomsheet.BottomSheet;
 import bottomsheet.style.BottomSheetStyle;
 import bottomsheet.style.DefaultBottomSheetStyle;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ImportExportSheet
         extends BottomSheet {
 
@@ -28,17 +26,14 @@ public final class ImportExportSheet
                 .build())
                 : bottomSheetStyle)
         );
-        Intrinsics.checkNotNullParameter(hostActivity, "hostActivity");
     }
 
     @Override
     public View createSheetView(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         // attachToRoot is false: the view gets layout params from this sheet but is not added to
         // it.
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.bottom_sheet_import_export, this, false);
-        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(\n \u2026          false\n        )");
         return view;
     }
 }

@@ -11,8 +11,6 @@ import bottomsheet.BottomSheet;
 import bottomsheet.style.BottomSheetStyle;
 import bottomsheet.style.DefaultBottomSheetStyle;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class SimilarMatchSheet
         extends BottomSheet {
 
@@ -28,19 +26,16 @@ public final class SimilarMatchSheet
                 .build())
                 : bottomSheetStyle)
         );
-        Intrinsics.checkNotNullParameter(hostActivity, "hostActivity");
     }
 
     @Override
     public View createSheetView(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         // This sheet is the parent only for layout params. With false, the returned view is not
         // yet a child.
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.bottom_sheet_similar_match,
                         this,
                         false);
-        Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(\n \u2026          false\n        )");
         return view;
     }
 }

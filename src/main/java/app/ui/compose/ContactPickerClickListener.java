@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.wafflecopter.multicontactpicker.LimitColumn;
 import com.wafflecopter.multicontactpicker.MultiContactPicker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the multi-contact picker and starts it from the compose fragment, passing the fragment's
@@ -25,7 +24,6 @@ public final class ContactPickerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final ComposeFragment composeFragment = this.composeFragment;
         final Context context = ContactPickerClickListener.this.context;
-        Intrinsics.checkNotNullParameter(composeFragment, "this$0");
         // With no context the click does nothing at all.
         if (context != null) {
             final MultiContactPicker.Builder builder = new MultiContactPicker.Builder(composeFragment);

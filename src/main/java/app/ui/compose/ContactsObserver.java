@@ -21,18 +21,15 @@ public final class ContactsObserver implements Observer {
     public final void onChanged(final Object o) {
         final ComposeFragment composeFragment = this.composeFragment;
         final Collection list = (List)o;
-        Intrinsics.checkNotNullParameter(composeFragment, "this$0");
         // A null emission is ignored, so the previous records and visibility stay as they were.
         if (list != null) {
             final CampaignAdapter adapter = composeFragment.adapter;
             Objects.requireNonNull(adapter);
-            Intrinsics.checkNotNullParameter(list, "newRecords");
             // Clearing and refilling replaces the contents in place, and duplicates in the input
             // are kept.
             adapter.items.clear();
             adapter.items.addAll(list);
             adapter.notifyDataSetChanged();
-            Intrinsics.checkNotNullExpressionValue((Object)list, "records");
             // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two views is shown.
             if (!list.isEmpty()) {
                 final ContactsBinding c0 = composeFragment.getBinding();

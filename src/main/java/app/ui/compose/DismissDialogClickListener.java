@@ -12,7 +12,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final ComposeFragment composeFragment = this.composeFragment;
-        Intrinsics.checkNotNullParameter(composeFragment, "this$0");
         if (composeFragment.customDialog != null) {
             composeFragment.customDialog.dismiss();
         }

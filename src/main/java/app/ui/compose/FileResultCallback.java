@@ -20,7 +20,6 @@ public final class FileResultCallback implements ActivityResultCallback<Activity
     public final void onActivityResult(final ActivityResult o) {
         final ComposeFragment composeFragment = this.composeFragment;
         final ActivityResult result = (ActivityResult)o;
-        Intrinsics.checkNotNullParameter(composeFragment, "this$0");
         // -1 is Activity.RESULT_OK. A cancelled pick or a result with no data leaves the label
         // unchanged, and the send checks read that as no selection.
         if (result.getResultCode() == -1) {

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import androidx.navigation.ui.AppBarConfiguration;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the function it is given; onNavigateUp() always returns false.
@@ -16,7 +15,6 @@ public final class FalseSupplier implements AppBarConfiguration.OnNavigateUpList
     @Override
     public final boolean onNavigateUp() {
         Boolean result = Boolean.FALSE;
-        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
         return result;
     }
 }

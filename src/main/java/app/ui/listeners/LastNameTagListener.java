@@ -20,7 +20,6 @@ public final class LastNameTagListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ManageRuleActivity manageRuleActivity = this.activity;
-        Intrinsics.checkNotNullParameter(manageRuleActivity, "this$0");
         // The binding must be set before any click arrives; if it is still null, both reads here
         // throw instead of editing the field.
         ManageRuleBinding currentBinding = manageRuleActivity.binding;

@@ -6,15 +6,12 @@ import com.veldara.forwa.ui.activities.ManageRuleActivity;
 
 import app.ui.bottomsheet.SimilarMatchSheet;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class OpenDialogClickListener implements View.OnClickListener {
     public final ManageRuleActivity activity;
 
     @Override
     public final void onClick(View view) {
         ManageRuleActivity manageRuleActivity = this.activity;
-        Intrinsics.checkNotNullParameter(manageRuleActivity, "this$0");
         // A new sheet is created on each click, so no state from an earlier opening is carried
         // over.
         SimilarMatchSheet sheet = new SimilarMatchSheet(manageRuleActivity, null, 2);

@@ -27,7 +27,6 @@ public final class SaveRuleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ManageRuleActivity activity = this.activity;
 
-        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         ManageRuleBinding binding = activity.binding;
         if (binding == null) {
@@ -50,7 +49,6 @@ public final class SaveRuleClickListener implements View.OnClickListener {
             // such requirement.
             if (binding.similarlyRadio.isChecked()) {
                 Editable text = binding.messageReceived.getText();
-                Intrinsics.checkNotNullExpressionValue(text, "binding.messageReceived.text");
                 if (!StringsKt.contains(text, (CharSequence) "*", false)) {
                     str = "Incoming message must contains * anywhere";
                 }

@@ -17,7 +17,6 @@ public final class ServerToggleListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ManageRuleActivity manageRuleActivity = this.activity;
-        Intrinsics.checkNotNullParameter(manageRuleActivity, "this$0");
         if (isChecked) {
             ManageRuleBinding manageRuleBinding = manageRuleActivity.binding;
             if (manageRuleBinding != null) {

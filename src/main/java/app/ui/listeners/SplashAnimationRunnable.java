@@ -19,7 +19,6 @@ public final class SplashAnimationRunnable implements Runnable {
     @Override
     public final void run() {
         SplashActivity splashActivity = this.activity;
-        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // Each run replaces the activity's spring; 0.0f is passed as its final position.
         splashActivity.springForce = new SpringForce(0.0f);
         SplashBinding splashBinding = splashActivity.binding;

@@ -20,7 +20,6 @@ public final class TimeTagListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ManageRuleActivity manageRuleActivity = this.activity;
-        Intrinsics.checkNotNullParameter(manageRuleActivity, "this$0");
         // Throws if the activity's binding has not been assigned yet; the field is read twice and
         // each read is checked.
         ManageRuleBinding currentBinding = manageRuleActivity.binding;

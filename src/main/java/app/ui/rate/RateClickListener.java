@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.veldara.forwa.ui.fragments.rate.RateFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens this app's store listing so the user can rate it. The store link is tried first and the
  * web listing is the fallback.
@@ -19,7 +17,6 @@ public final class RateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final Uri uri;
         final RateFragment rateFragment = RateClickListener.this.rateFragment;
-        Intrinsics.checkNotNullParameter(rateFragment, "this$0");
         // Launching the market: link throws ActivityNotFoundException when no installed app
         // handles that scheme, which sends control to the catch below.
         try {

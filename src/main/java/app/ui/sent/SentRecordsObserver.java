@@ -23,18 +23,15 @@ public final class SentRecordsObserver implements Observer {
     public final void onChanged(final Object o) {
         final SentFragment fragment = this.sentFragment;
         final Collection chatRecords = (List) o;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null emission is ignored, so the previous records and visibility stay as they were.
         if (chatRecords != null) {
             final SentMessagesAdapter adapter = fragment.adapter;
             Objects.requireNonNull(adapter);
-            Intrinsics.checkNotNullParameter(chatRecords, "newRecords");
             // Clearing and refilling replaces the contents in place. The adapter keeps its own
             // list, and duplicates in the input are kept as given.
             adapter.records.clear();
             adapter.records.addAll(chatRecords);
             adapter.notifyDataSetChanged();
-            Intrinsics.checkNotNullExpressionValue((Object)chatRecords, "users");
             // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two views is shown.
             if (!chatRecords.isEmpty()) {
                 final SentBinding c0 = fragment.binding;

@@ -23,21 +23,18 @@ public final class RecordsObserver implements Observer {
     public final void onChanged(Object obj) {
         BulkDataDetailsActivity bulkDataDetailsActivity = this.activity;
         List users = (List) obj;
-        Intrinsics.checkNotNullParameter(bulkDataDetailsActivity, "this$0");
         // A null list is ignored, so the adapter and views keep their previous state.
         if (users != null) {
             BulkRecordAdapter adapter = bulkDataDetailsActivity.adapter;
             // Throws NullPointerException if the adapter has not been created before the first
             // emission.
             Objects.requireNonNull(adapter);
-            Intrinsics.checkNotNullParameter(users, "newRecords");
             // Clear then addAll replaces the contents wholesale; the change notification follows
             // so the list redraws with the new items.
             adapter.items.clear();
             adapter.items.addAll(users);
             adapter.notifyDataSetChanged();
 
-            Intrinsics.checkNotNullExpressionValue(users, "users");
             // Non-empty: hide the empty view (8 is View.GONE) and show the list (0 is
             // View.VISIBLE). Empty lists do the reverse. The binding must be set or this throws.
             if (!users.isEmpty()) {
