@@ -31,10 +31,6 @@ public final class DocumentResultCallback implements ActivityResultCallback {
         if (result.getResultCode() == -1) {
             try {
                 if (result.getData() != null) {
-                    // updatePathText does not declare its IOException
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     Intent data = result.getData();
                     // getData() may return null, and that value is passed to updatePathText
                     // unchanged.

@@ -30,6 +30,7 @@ import com.veldara.forwa.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.io.IOException
 import java.io.InputStreamReader
 import kotlin.jvm.internal.Ref
 
@@ -118,6 +119,7 @@ class ImportFragment : Fragment() {
     }
 
     /** Keeps the picked file as the attachment and shows its name in the picker's text. */
+    @Throws(IOException::class)
     fun updatePathText(uri: Uri?, textView: TextView) {
         if (context == null || uri == null) return
         sourceName = uri.toString()
@@ -131,6 +133,7 @@ class ImportFragment : Fragment() {
     }
 
     /** Imports the picked CSV file as a campaign with the dialog's name, app and message type. */
+    @Throws(IOException::class)
     fun importFile(uri: Uri?) {
         val name = campaignName.text.toString()
         if (name.isBlank()) {

@@ -27,10 +27,6 @@ public final class ImportResultCallback implements ActivityResultCallback {
         if (result.getResultCode() == -1) {
             try {
                 if (result.getData() != null) {
-                    // importFile does not declare its IOException
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     Intent intent = result.getData();
                     // getData() may return null, and that value is passed to importFile unchanged.
                     fragment.importFile(intent.getData());

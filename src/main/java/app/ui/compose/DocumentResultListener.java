@@ -31,10 +31,6 @@ public final class DocumentResultListener implements ActivityResultCallback<Acti
             Intent intent = result.getData();
             if (intent != null) {
                 try {
-                    // Keeps the IOException handler valid for the file handler's undeclared exception
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     Uri uri = intent.getData();
                     TextView chooseDocument = composeFragment.chooseDocument;
                     // A null chooseDocument never reaches showSelectedFile, and that branch always

@@ -30,10 +30,6 @@ public final class VideoResultListener implements ActivityResultCallback<Activit
             Intent intent = result.getData();
             if (intent != null) {
                 try {
-                    // Keeps the IOException handler valid for the file handler's undeclared exception
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     Uri uri = intent.getData();
                     TextView chooseVideo = composeFragment.chooseVideo;
                     // A null chooseVideo never reaches showSelectedFile, and that branch always

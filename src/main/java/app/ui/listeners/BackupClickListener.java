@@ -20,7 +20,6 @@ import androidx.room.RoomDatabase;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.bind.JsonTreeWriter;
@@ -28,7 +27,6 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.io.IOException;
 import java.io.StringWriter;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -168,18 +166,9 @@ public final class BackupClickListener implements View.OnClickListener {
                         Gson gson = new Gson();
                         Type type = new BackupOutputType(backup).getType();
                         StringWriter writer = new StringWriter();
-                        try {
-                            if (false) {
-                                throw (IOException) null;
-                            }
-                            JsonWriter jsonWriter = new JsonWriter(writer);
-                            jsonWriter.setSerializeNulls(false);
-                            gson.toJson(backupJson, type, jsonWriter);
-                        } catch (IOException exception) {
-                            // Rethrown unchecked; it leaves onClick instead of reaching the
-                            // callback below.
-                            throw new JsonIOException(exception);
-                        }
+                        JsonWriter jsonWriter = new JsonWriter(writer);
+                        jsonWriter.setSerializeNulls(false);
+                        gson.toJson(backupJson, type, jsonWriter);
                         String json = writer.toString();
                         try {
                             String password = backup.password;
