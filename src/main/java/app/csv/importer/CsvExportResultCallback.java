@@ -1,5 +1,6 @@
 package app.csv.importer;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -32,9 +33,9 @@ public final class CsvExportResultCallback implements ActivityResultCallback {
         ActivityResult result = (ActivityResult) obj;
         int resultCode = result.getResultCode();
         Intent data = result.getData();
-        // -1 is Activity.RESULT_OK. A cancelled pick, a missing Intent or a failed write goes to the
+        // A cancelled pick, a missing Intent or a failed write goes to the
         // error toast.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             try {
                 // Stays null if the Intent has no Uri, the fragment has no context, or no resolver
                 // is returned.

@@ -1,5 +1,6 @@
 package app.csv.importer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -26,9 +27,9 @@ public final class DocumentResultCallback implements ActivityResultCallback {
         ImportFragment fragment = this.fragment;
 
         ActivityResult result = (ActivityResult) obj;
-        // Only -1 (Activity.RESULT_OK) with a non-null Intent is handled. A cancel does nothing
+        // Only Activity.RESULT_OK with a non-null Intent is handled. A cancel does nothing
         // and shows nothing.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
                 if (result.getData() != null) {
                     Intent data = result.getData();

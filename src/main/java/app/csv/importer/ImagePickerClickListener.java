@@ -2,6 +2,7 @@ package app.csv.importer;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -23,7 +24,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImportFragment fragment = this.fragment;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
             // OPENABLE limits the picker to documents that can be opened as a stream.
             intent.addCategory("android.intent.category.OPENABLE");
@@ -46,7 +47,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
             // A null result, which comes from a missing context, counts as refused. In that case
             // only a toast is shown and the picker stays closed; nothing here asks for the
             // permission.
-            if (permission == null || permission.intValue() != 0) {
+            if (permission == null || permission.intValue() != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(fragment.getContext(), "Please allow permission to read storage", Toast.LENGTH_SHORT).show();
                 return;
             }

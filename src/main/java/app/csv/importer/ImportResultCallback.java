@@ -1,5 +1,6 @@
 package app.csv.importer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -23,8 +24,8 @@ public final class ImportResultCallback implements ActivityResultCallback {
         ImportFragment fragment = this.fragment;
 
         ActivityResult result = (ActivityResult) obj;
-        // Only -1 (Activity.RESULT_OK) with a non-null Intent is imported. A cancel is silent.
-        if (result.getResultCode() == -1) {
+        // Only Activity.RESULT_OK with a non-null Intent is imported. A cancel is silent.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
                 if (result.getData() != null) {
                     Intent intent = result.getData();

@@ -11,8 +11,8 @@ public final class BulkDeleteSuccessToast implements Runnable {
     public final Context context;
     @Override
     public final void run() {
-        // The duration 0 is Toast.LENGTH_SHORT. The message is the same as in DeleteSuccessToast.
-        Toast.makeText(this.context, "Delete successfully!", 0).show();
+        // The message is the same as in DeleteSuccessToast.
+        Toast.makeText(this.context, "Delete successfully!", Toast.LENGTH_SHORT).show();
     }
     public BulkDeleteSuccessToast(final Context context) {
         super();

@@ -12,8 +12,7 @@ public final class DeleteErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        // The duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, "Error while deleting!", 0).show();
+        Toast.makeText(this.context, "Error while deleting!", Toast.LENGTH_SHORT).show();
     }
 
     public DeleteErrorToast(final Context context) {

@@ -12,8 +12,7 @@ public final class DeleteSuccessToast implements Runnable {
 
     @Override
     public final void run() {
-        // The duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, "Delete successfully!", 0).show();
+        Toast.makeText(this.context, "Delete successfully!", Toast.LENGTH_SHORT).show();
     }
 
 

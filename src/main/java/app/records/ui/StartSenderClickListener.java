@@ -31,8 +31,8 @@ public final class StartSenderClickListener implements View.OnClickListener {
             sentMessageType = "text";
         }
 
-        // The duration 0 is Toast.LENGTH_SHORT. The toast is shown before the service is started.
-        Toast.makeText(context, "Starting! Please wait", 0).show();
+        // The toast is shown before the service is started.
+        Toast.makeText(context, "Starting! Please wait", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(context, WASenderFgSvc.class);
         // These extra keys must match the ones WASenderFgSvc reads.
         intent.putExtra("start", true);

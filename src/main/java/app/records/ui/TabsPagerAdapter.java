@@ -46,7 +46,7 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
     }
 
     public TabsPagerAdapter(final Context context, final FragmentManager fm) {
-        super(fm, 1);
+        super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
 
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 /**
  * Shows the daily-limit toast from whichever thread runs it. Toast.makeText needs a thread with a
- * Looper; 0 is Toast.LENGTH_SHORT.
+ * Looper.
  */
 public final class LimitToastRunnable implements Runnable {
     public final Context context;
@@ -16,6 +16,6 @@ public final class LimitToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.context, "Daily limit reached!", 0).show();
+        Toast.makeText(this.context, "Daily limit reached!", Toast.LENGTH_SHORT).show();
     }
 }

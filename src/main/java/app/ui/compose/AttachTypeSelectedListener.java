@@ -26,8 +26,7 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
         // Positions above 3 return before any visibility change, so the previous layout stays.
         if (position != 0) {
             if (position == 1) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.textInput.setVisibility(8);
+                this.textInput.setVisibility(View.GONE);
                 TextView chooseImage = this.fragment.chooseImage;
                 // Every picker view must be bound before a selection. A null one ends in a throw,
                 // and the visibility changes already made stay applied.
@@ -35,13 +34,13 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
                     Intrinsics.throwUninitializedPropertyAccessException("chooseImage");
                     throw null;
                 }
-                chooseImage.setVisibility(0);
+                chooseImage.setVisibility(View.VISIBLE);
                 TextView chooseVideo = this.fragment.chooseVideo;
                 if (chooseVideo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("chooseVideo");
                     throw null;
                 }
-                chooseVideo.setVisibility(8);
+                chooseVideo.setVisibility(View.GONE);
                 TextView chooseDocument = this.fragment.chooseDocument;
                 if (chooseDocument != null) {
                     textView = chooseDocument;
@@ -50,19 +49,19 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
                     throw null;
                 }
             } else if (position == 2) {
-                this.textInput.setVisibility(8);
+                this.textInput.setVisibility(View.GONE);
                 TextView chooseImage = this.fragment.chooseImage;
                 if (chooseImage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("chooseImage");
                     throw null;
                 }
-                chooseImage.setVisibility(8);
+                chooseImage.setVisibility(View.GONE);
                 TextView chooseVideo = this.fragment.chooseVideo;
                 if (chooseVideo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("chooseVideo");
                     throw null;
                 }
-                chooseVideo.setVisibility(0);
+                chooseVideo.setVisibility(View.VISIBLE);
                 TextView chooseDocument = this.fragment.chooseDocument;
                 if (chooseDocument != null) {
                     textView = chooseDocument;
@@ -71,22 +70,22 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
                     throw null;
                 }
             } else if (position == 3) {
-                this.textInput.setVisibility(8);
+                this.textInput.setVisibility(View.GONE);
                 TextView chooseImage = this.fragment.chooseImage;
                 if (chooseImage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("chooseImage");
                     throw null;
                 }
-                chooseImage.setVisibility(8);
+                chooseImage.setVisibility(View.GONE);
                 TextView chooseVideo = this.fragment.chooseVideo;
                 if (chooseVideo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("chooseVideo");
                     throw null;
                 }
-                chooseVideo.setVisibility(8);
+                chooseVideo.setVisibility(View.GONE);
                 TextView chooseDocument = this.fragment.chooseDocument;
                 if (chooseDocument != null) {
-                    chooseDocument.setVisibility(0);
+                    chooseDocument.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("chooseDocument");
@@ -95,22 +94,22 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
             } else {
                 return;
             }
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
-        this.textInput.setVisibility(0);
+        this.textInput.setVisibility(View.VISIBLE);
         TextView chooseImage = this.fragment.chooseImage;
         if (chooseImage == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chooseImage");
             throw null;
         }
-        chooseImage.setVisibility(8);
+        chooseImage.setVisibility(View.GONE);
         TextView chooseVideo = this.fragment.chooseVideo;
         if (chooseVideo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chooseVideo");
             throw null;
         }
-        chooseVideo.setVisibility(8);
+        chooseVideo.setVisibility(View.GONE);
         TextView chooseDocument = this.fragment.chooseDocument;
         if (chooseDocument != null) {
             textView = chooseDocument;
@@ -118,29 +117,29 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
             Intrinsics.throwUninitializedPropertyAccessException("chooseDocument");
             throw null;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     /**
      * Uses the same layout as position 0, where only the text input stays visible.
      */
     public void onNothingSelected(AdapterView<?> adapterView) {
-        this.textInput.setVisibility(0);
+        this.textInput.setVisibility(View.VISIBLE);
         TextView chooseImage = this.fragment.chooseImage;
         if (chooseImage == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chooseImage");
             throw null;
         }
-        chooseImage.setVisibility(8);
+        chooseImage.setVisibility(View.GONE);
         TextView chooseVideo = this.fragment.chooseVideo;
         if (chooseVideo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chooseVideo");
             throw null;
         }
-        chooseVideo.setVisibility(8);
+        chooseVideo.setVisibility(View.GONE);
         TextView chooseDocument = this.fragment.chooseDocument;
         if (chooseDocument != null) {
-            chooseDocument.setVisibility(8);
+            chooseDocument.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("chooseDocument");
             throw null;

@@ -2,6 +2,7 @@ package app.ui.compose;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import com.onlinetech.autoreply.R;
@@ -29,11 +30,11 @@ public final class ContactPickerClickListener implements View.OnClickListener {
             final MultiContactPicker.Builder builder = new MultiContactPicker.Builder(composeFragment);
             builder.hideScrollbar(false);
             builder.showTrack(true);
-            builder.searchIconColor(-1);
+            builder.searchIconColor(Color.WHITE);
             builder.setChoiceMode(0);
             builder.handleColor(context.getColor(R.color.teal_200));
             builder.bubbleColor(ContextCompat.getColor(context, R.color.teal_700));
-            builder.bubbleTextColor(-1);
+            builder.bubbleTextColor(Color.WHITE);
             builder.setTitleText("Select Contacts");
             builder.setLoadingType(0);
             builder.limitToColumn(LimitColumn.NONE);

@@ -1,5 +1,6 @@
 package app.ui.compose;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.records.ui.CampaignAdapter;
@@ -30,22 +31,22 @@ public final class ContactsObserver implements Observer {
             adapter.items.clear();
             adapter.items.addAll(list);
             adapter.notifyDataSetChanged();
-            // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two views is shown.
+            // Exactly one of the two views is shown.
             if (!list.isEmpty()) {
                 final ContactsBinding c0 = composeFragment.getBinding();
                 Intrinsics.checkNotNull(c0);
-                c0.emptyView.setVisibility(8);
+                c0.emptyView.setVisibility(View.GONE);
                 final ContactsBinding c2 = composeFragment.getBinding();
                 Intrinsics.checkNotNull(c2);
-                c2.recordsList.setVisibility(0);
+                c2.recordsList.setVisibility(View.VISIBLE);
             }
             else {
                 final ContactsBinding c3 = composeFragment.getBinding();
                 Intrinsics.checkNotNull(c3);
-                c3.emptyView.setVisibility(0);
+                c3.emptyView.setVisibility(View.VISIBLE);
                 final ContactsBinding c4 = composeFragment.getBinding();
                 Intrinsics.checkNotNull(c4);
-                c4.recordsList.setVisibility(8);
+                c4.recordsList.setVisibility(View.GONE);
             }
         }
     }

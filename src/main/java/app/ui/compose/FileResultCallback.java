@@ -1,5 +1,6 @@
 package app.ui.compose;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -20,9 +21,9 @@ public final class FileResultCallback implements ActivityResultCallback<Activity
     public final void onActivityResult(final ActivityResult o) {
         final ComposeFragment composeFragment = this.composeFragment;
         final ActivityResult result = (ActivityResult)o;
-        // -1 is Activity.RESULT_OK. A cancelled pick or a result with no data leaves the label
+        // A cancelled pick or a result with no data leaves the label
         // unchanged, and the send checks read that as no selection.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             final Intent data = result.getData();
             if (data != null) {
                 try {
@@ -38,7 +39,7 @@ public final class FileResultCallback implements ActivityResultCallback<Activity
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
-                    Toast.makeText(composeFragment.getContext(), "Error while selecting file", 0).show();
+                    Toast.makeText(composeFragment.getContext(), "Error while selecting file", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.ui.compose;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -29,7 +30,7 @@ public final class ImagePickClickListener implements View.OnClickListener {
         ComposeFragment composeFragment = this.fragment;
         // From API 29 the document picker launches without READ_EXTERNAL_STORAGE. Below that, the
         // permission must already be granted.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Intent intent = IntentFactory.create("android.intent.action.OPEN_DOCUMENT", "android.intent.category.OPENABLE", "image/*");
             ActivityResultLauncher<Intent> launcher = composeFragment.resultForChoosingImage;
             // The launcher must be registered before any click, or this path throws.
@@ -46,10 +47,10 @@ public final class ImagePickClickListener implements View.OnClickListener {
             } else {
                 permissionState = Integer.valueOf(ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE"));
             }
-            // 0 is PERMISSION_GRANTED, and a null context counts as not granted. No permission is
+            // A null context counts as not granted. No permission is
             // requested here, only a toast is shown.
-            if (permissionState == null || permissionState.intValue() != 0) {
-                Toast.makeText(context, "Please allow permission to read storage", 0).show();
+            if (permissionState == null || permissionState.intValue() != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(context, "Please allow permission to read storage", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = IntentFactory.create("android.intent.action.OPEN_DOCUMENT", "android.intent.category.OPENABLE", "image/*");

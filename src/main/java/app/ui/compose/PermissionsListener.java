@@ -28,7 +28,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
         // The toast appears only when at least one permission is permanently denied. Ordinary
         // denials pass without a message.
         if (!multiplePermissionsReport.areAllPermissionsGranted() && multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-            Toast.makeText(this.context, "Permissions Denied", 0).show();
+            Toast.makeText(this.context, "Permissions Denied", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.compose;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -21,7 +22,7 @@ public final class PickVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent ;
         ActivityResultLauncher<Intent> launcher;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Below Android 10 reading the picked file needs the storage permission
             Integer permission;
             // A null context counts as permission not granted, so only the toast appears.
@@ -31,9 +32,8 @@ public final class PickVideoClickListener implements View.OnClickListener {
                 permission = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
             }
 
-            // 0 is PackageManager.PERMISSION_GRANTED. Any other result stops here without opening
-            // the picker.
-            if (permission == null || permission != 0) {
+            // Any result but PERMISSION_GRANTED stops here without opening the picker.
+            if (permission == null || permission != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(context, "Please allow permission to read storage", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ui.compose;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -24,9 +25,9 @@ public final class VideoResultListener implements ActivityResultCallback<Activit
     public final void onActivityResult(ActivityResult resultObject) {
         ComposeFragment composeFragment = this.fragment;
         ActivityResult result = (ActivityResult) resultObject;
-        // -1 is Activity.RESULT_OK. Cancelled picks and results without a data intent are ignored
+        // Cancelled picks and results without a data intent are ignored
         // without any message.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 try {
@@ -44,7 +45,7 @@ public final class VideoResultListener implements ActivityResultCallback<Activit
                     e.printStackTrace();
                     // An IOException from showSelectedFile is reported as a short toast and does
                     // not propagate.
-                    Toast.makeText(composeFragment.getContext(), "Error while selecting file", 0).show();
+                    Toast.makeText(composeFragment.getContext(), "Error while selecting file", Toast.LENGTH_SHORT).show();
                 }
             }
         }

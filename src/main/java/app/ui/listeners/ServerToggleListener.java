@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.veldara.forwa.databinding.ManageRuleBinding;
@@ -20,9 +21,8 @@ public final class ServerToggleListener implements CompoundButton.OnCheckedChang
         if (isChecked) {
             ManageRuleBinding manageRuleBinding = manageRuleActivity.binding;
             if (manageRuleBinding != null) {
-                // 0 is View.VISIBLE; the 8 below is View.GONE, which also frees the section's
-                // layout space.
-                manageRuleBinding.serverLayout.setVisibility(0);
+                // GONE, below, also frees the section's layout space.
+                manageRuleBinding.serverLayout.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -30,7 +30,7 @@ public final class ServerToggleListener implements CompoundButton.OnCheckedChang
         } else {
             ManageRuleBinding manageRuleBinding2 = manageRuleActivity.binding;
             if (manageRuleBinding2 != null) {
-                manageRuleBinding2.serverLayout.setVisibility(8);
+                manageRuleBinding2.serverLayout.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -1,5 +1,6 @@
 package app.ui.sent;
 
+import android.view.View;
 import com.veldara.forwa.ui.fragments.sent.SentFragment;
 
 import androidx.lifecycle.Observer;
@@ -32,22 +33,22 @@ public final class SentRecordsObserver implements Observer {
             adapter.records.clear();
             adapter.records.addAll(chatRecords);
             adapter.notifyDataSetChanged();
-            // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two views is shown.
+            // Exactly one of the two views is shown.
             if (!chatRecords.isEmpty()) {
                 final SentBinding c0 = fragment.binding;
                 Intrinsics.checkNotNull(c0);
-                c0.emptyView.setVisibility(8);
+                c0.emptyView.setVisibility(View.GONE);
                 final SentBinding c2 = fragment.binding;
                 Intrinsics.checkNotNull(c2);
-                c2.recordsList.setVisibility(0);
+                c2.recordsList.setVisibility(View.VISIBLE);
             }
             else {
                 final SentBinding c3 = fragment.binding;
                 Intrinsics.checkNotNull(c3);
-                c3.emptyView.setVisibility(0);
+                c3.emptyView.setVisibility(View.VISIBLE);
                 final SentBinding c4 = fragment.binding;
                 Intrinsics.checkNotNull(c4);
-                c4.recordsList.setVisibility(8);
+                c4.recordsList.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners.bulk;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.records.ui.BulkRecordAdapter;
@@ -35,15 +36,15 @@ public final class RecordsObserver implements Observer {
             adapter.items.addAll(users);
             adapter.notifyDataSetChanged();
 
-            // Non-empty: hide the empty view (8 is View.GONE) and show the list (0 is
-            // View.VISIBLE). Empty lists do the reverse. The binding must be set or this throws.
+            // Non-empty: hide the empty view and show the list. Empty lists do the reverse. The
+            // binding must be set or this throws.
             if (!users.isEmpty()) {
                 ActivityBulkDataDetailsBinding activityBulkDataDetailsBinding = bulkDataDetailsActivity.binding;
                 if (activityBulkDataDetailsBinding != null) {
-                    activityBulkDataDetailsBinding.emptyView.setVisibility(8);
+                    activityBulkDataDetailsBinding.emptyView.setVisibility(View.GONE);
                     ActivityBulkDataDetailsBinding activityBulkDataDetailsBinding2 = bulkDataDetailsActivity.binding;
                     if (activityBulkDataDetailsBinding2 != null) {
-                        activityBulkDataDetailsBinding2.recyclerView.setVisibility(0);
+                        activityBulkDataDetailsBinding2.recyclerView.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -55,10 +56,10 @@ public final class RecordsObserver implements Observer {
             } else {
                 ActivityBulkDataDetailsBinding activityBulkDataDetailsBinding3 = bulkDataDetailsActivity.binding;
                 if (activityBulkDataDetailsBinding3 != null) {
-                    activityBulkDataDetailsBinding3.emptyView.setVisibility(0);
+                    activityBulkDataDetailsBinding3.emptyView.setVisibility(View.VISIBLE);
                     ActivityBulkDataDetailsBinding activityBulkDataDetailsBinding4 = bulkDataDetailsActivity.binding;
                     if (activityBulkDataDetailsBinding4 != null) {
-                        activityBulkDataDetailsBinding4.recyclerView.setVisibility(8);
+                        activityBulkDataDetailsBinding4.recyclerView.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

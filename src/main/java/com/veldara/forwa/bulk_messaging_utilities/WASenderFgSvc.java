@@ -67,7 +67,7 @@ public final class WASenderFgSvc extends Service {
     }
 
     private Notification notification(String campaignName) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.sender_channel), NotificationManager.IMPORTANCE_LOW));
         }
