@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Writes the sample CSV template into the document the user picked.
  */
-public final class CsvExportResultCallback implements ActivityResultCallback {
+public final class CsvExportResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ImportFragment fragment;
 
     public CsvExportResultCallback(ImportFragment fragment) {
@@ -27,10 +27,9 @@ public final class CsvExportResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         ImportFragment fragment = this.fragment;
 
-        ActivityResult result = (ActivityResult) obj;
         int resultCode = result.getResultCode();
         Intent data = result.getData();
         // A cancelled pick, a missing Intent or a failed write goes to the

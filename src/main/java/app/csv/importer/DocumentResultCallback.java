@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the picked document's Uri in chooseDocument through updatePathText.
  */
-public final class DocumentResultCallback implements ActivityResultCallback {
+public final class DocumentResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ImportFragment fragment;
 
     public DocumentResultCallback(ImportFragment fragment) {
@@ -23,10 +23,9 @@ public final class DocumentResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         ImportFragment fragment = this.fragment;
 
-        ActivityResult result = (ActivityResult) obj;
         // Only Activity.RESULT_OK with a non-null Intent is handled. A cancel does nothing
         // and shows nothing.
         if (result.getResultCode() == Activity.RESULT_OK) {

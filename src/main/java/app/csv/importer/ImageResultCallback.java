@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the picked image's Uri in chooseImage through updatePathText.
  */
-public final class ImageResultCallback implements ActivityResultCallback {
+public final class ImageResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ImportFragment fragment;
 
     public ImageResultCallback(ImportFragment fragment) {
@@ -23,10 +23,9 @@ public final class ImageResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         ImportFragment fragment = this.fragment;
 
-        ActivityResult result = (ActivityResult) obj;
         // Only Activity.RESULT_OK with a non-null Intent is handled. A cancel does nothing
         // and shows nothing.
         if (result.getResultCode() == Activity.RESULT_OK) {

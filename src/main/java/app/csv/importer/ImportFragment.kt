@@ -14,8 +14,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -65,15 +63,15 @@ class ImportFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         resultForChoosingImage = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-            ImageResultCallback(this) as ActivityResultCallback<ActivityResult>)
+            ImageResultCallback(this))
         resultForChoosingVideo = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-            VideoResultCallback(this) as ActivityResultCallback<ActivityResult>)
+            VideoResultCallback(this))
         resultForChoosingDocument = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-            DocumentResultCallback(this) as ActivityResultCallback<ActivityResult>)
+            DocumentResultCallback(this))
         resultForImportingFile = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-            ImportResultCallback(this) as ActivityResultCallback<ActivityResult>)
+            ImportResultCallback(this))
         resultForExportingFile = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-            CsvExportResultCallback(this) as ActivityResultCallback<ActivityResult>)
+            CsvExportResultCallback(this))
     }
 
     override fun onCreateView(

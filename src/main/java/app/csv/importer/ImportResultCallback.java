@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Hands the Uri of the picked text file to importFile.
  */
-public final class ImportResultCallback implements ActivityResultCallback {
+public final class ImportResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ImportFragment fragment;
 
     public ImportResultCallback(ImportFragment fragment) {
@@ -20,10 +20,9 @@ public final class ImportResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         ImportFragment fragment = this.fragment;
 
-        ActivityResult result = (ActivityResult) obj;
         // Only Activity.RESULT_OK with a non-null Intent is imported. A cancel is silent.
         if (result.getResultCode() == Activity.RESULT_OK) {
             try {

@@ -36,9 +36,8 @@ public final class RecordsObserver implements Observer {
             adapter.items.addAll(newRecords);
             adapter.notifyDataSetChanged();
             List records = newRecords;
-            // This is the same as !isEmpty(). Records show recordsView; an empty list shows
-            // emptyView instead.
-            if (true ^ records.isEmpty()) {
+            // Records show recordsView; an empty list shows emptyView instead.
+            if (!records.isEmpty()) {
                 ImportLayoutBinding binding = fragment.binding;
 
                 Intrinsics.checkNotNull(binding);

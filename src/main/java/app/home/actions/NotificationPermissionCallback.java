@@ -28,7 +28,6 @@ public final class NotificationPermissionCallback implements ActivityResultCallb
     @Override
     public final void onActivityResult(ActivityResult result) {
         HomeFragment fragment = this.fragment;
-        ActivityResult activityResult = (ActivityResult) result;
         try {
             if (fragment.isNotificationListenerEnabled()) {
                 NavController controller;

@@ -27,7 +27,7 @@ public final class StartSenderClickListener implements View.OnClickListener {
         String sentMessageType = messageType;
         // A null, empty or whitespace-only type falls back to "text", so the service always gets a
         // non-blank type. For example, "  " becomes "text".
-        if (Intrinsics.areEqual(messageType, "") || (messageType == null || StringsKt.isBlank(messageType)) != false) {
+        if (Intrinsics.areEqual(messageType, "") || messageType == null || StringsKt.isBlank(messageType)) {
             sentMessageType = "text";
         }
 

@@ -23,9 +23,8 @@ public final class DocumentResultListener implements ActivityResultCallback<Acti
         this.fragment = fragment;
     }
 
-    public final void onActivityResult(ActivityResult resultObject) {
+    public final void onActivityResult(ActivityResult result) {
         ComposeFragment composeFragment = this.fragment;
-        ActivityResult result = (ActivityResult) resultObject;
         // Cancelled picks and results without a data intent are ignored
         // without any message.
         if (result.getResultCode() == Activity.RESULT_OK) {

@@ -18,9 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FileResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ComposeFragment composeFragment;
     @Override
-    public final void onActivityResult(final ActivityResult o) {
+    public final void onActivityResult(final ActivityResult result) {
         final ComposeFragment composeFragment = this.composeFragment;
-        final ActivityResult result = (ActivityResult)o;
         // A cancelled pick or a result with no data leaves the label
         // unchanged, and the send checks read that as no selection.
         if (result.getResultCode() == Activity.RESULT_OK) {

@@ -22,9 +22,8 @@ public final class VideoResultListener implements ActivityResultCallback<Activit
         this.fragment = fragment;
     }
 
-    public final void onActivityResult(ActivityResult resultObject) {
+    public final void onActivityResult(ActivityResult result) {
         ComposeFragment composeFragment = this.fragment;
-        ActivityResult result = (ActivityResult) resultObject;
         // Cancelled picks and results without a data intent are ignored
         // without any message.
         if (result.getResultCode() == Activity.RESULT_OK) {

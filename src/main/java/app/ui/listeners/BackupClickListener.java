@@ -57,7 +57,7 @@ public final class BackupClickListener implements View.OnClickListener {
                 RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(mainActivity.getApplicationContext(), AppDatabase.class, "whatsappAutoReply.db");
                 builder.addMigrations(AppDatabase.FIRST_MIGRATION);
                 builder.addMigrations(AppDatabase.SECOND_MIGRATION);
-                AppDatabase.instance = (AppDatabase) builder.build();
+                AppDatabase.instance = builder.build();
             }
             AppDatabase database = AppDatabase.instance;
             // Named by the current epoch millis, so each backup gets its own file unless two
@@ -70,9 +70,9 @@ public final class BackupClickListener implements View.OnClickListener {
             }
             BackupSettings backup = new BackupSettings();
             backup.database = database;
-            String backupPath = backup.path = file.getAbsolutePath().toString();
+            String backupPath = backup.path = file.getAbsolutePath();
             backup.fileName = fileName;
-            backup.password = "BACKUP_PASSWORD_PLACEHOLDER";
+            backup.password = BackupSettings.PASSWORD;
             BackupCallback callback = new BackupCallback(importExportSheet, mainActivity);
             backup.listener = callback;
             RoomDatabase roomDatabase = backup.database;

@@ -37,6 +37,6 @@ public final class ImportCallback implements BackupListener {
             mainActivity.showToast(mainActivity, "An error occurred!");
         }
         // message must be non-null; it is logged on success and failure.
-        Log.d("importDB", message.toString());
+        Log.d("importDB", message);
     }
 }

@@ -31,7 +31,7 @@ public final class LastNameTagListener implements View.OnClickListener {
         StringBuilder sb = new StringBuilder();
         ManageRuleBinding manageRuleBinding = manageRuleActivity.binding;
         if (manageRuleBinding != null) {
-            sb.append((Object) manageRuleBinding.messageReply.getText());
+            sb.append(manageRuleBinding.messageReply.getText());
             sb.append(manageRuleActivity.getResources().getString(R.string.lname_tag));
             editText.setText(sb.toString());
         } else {

@@ -49,7 +49,7 @@ public final class SaveRuleClickListener implements View.OnClickListener {
             // such requirement.
             if (binding.similarlyRadio.isChecked()) {
                 Editable text = binding.messageReceived.getText();
-                if (!StringsKt.contains(text, (CharSequence) "*", false)) {
+                if (!StringsKt.contains(text, "*", false)) {
                     str = "Incoming message must contains * anywhere";
                 }
             }

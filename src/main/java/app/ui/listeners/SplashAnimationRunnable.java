@@ -58,7 +58,7 @@ public final class SplashAnimationRunnable implements Runnable {
         if (spring == null) {
             throw new UnsupportedOperationException("Incomplete SpringAnimation: Either final position or a spring force needs to be set.");
         }
-        double finalPosition = (float) spring.getFinalPosition();
+        double finalPosition = spring.getFinalPosition();
         if (finalPosition > Float.MAX_VALUE) {
             throw new UnsupportedOperationException("Final position of the spring cannot be greater than the max value.");
         }
