@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -51,8 +50,6 @@ public final class DashboardViewModel
      * Both invokeSuspend and invoke run the same four queries with this instance's captured database and source
      * strings.
      */
-    @DebugMetadata(c = "com.veldara.forwa.ui.fragments.dashboard.DashboardViewModel$refresh$1", f = "DashboardViewModel.kt", l = {}, m = "invokeSuspend")
-
     final class RefreshLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         final AppDatabase database;
         final String contactsSource;
@@ -82,17 +79,11 @@ public final class DashboardViewModel
 
         @Override
         public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-            Continuation continuation = (Continuation) completion;
             DashboardViewModel dashboardViewModel = DashboardViewModel.this;
             AppDatabase appDatabase = database;
             String contacts = contactsSource;
             String csv = csvSource;
 
-            if (continuation != null) {
-                continuation.getContext();
-            }
-            Unit unit = Unit.INSTANCE;
-            kotlin.ResultKt.throwOnFailure(unit);
             LiveData<Integer> totalCount = appDatabase.campaignDao().count();
             dashboardViewModel.totalCount = totalCount;
             LiveData<Integer> enabledCount = appDatabase.ruleDao().countByEnabled(true);
@@ -101,7 +92,7 @@ public final class DashboardViewModel
             dashboardViewModel.contactsCount = contactsCount;
             LiveData<Integer> csvCount = appDatabase.ruleDao().countBySource(csv);
             dashboardViewModel.csvCount = csvCount;
-            return unit;
+            return Unit.INSTANCE;
         }
 
         @Override

@@ -14,7 +14,6 @@ import data.dao.MessageDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
@@ -25,7 +24,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-@DebugMetadata(c = "com.veldara.forwa.ui.fragments.tab_contacts.SendViaContactsFragment$addContacts$1", f = "SendViaContactsFragment.kt", l = {}, m = "invokeSuspend")
 public final class ContactsImportCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String appName;
     public final String campaignName;

@@ -6,7 +6,7 @@ import com.veldara.forwa.ui.activities.MainActivity
 import com.veldara.forwa.ui.activities.ManageRuleActivity
 import androidx.room.Room
 
-// Room: delete rule and go back
+// Deletes the edited rule and goes back to MainActivity.
 class DeleteRuleCoroutine(
     private val activity: ManageRuleActivity
 ) {

@@ -7,7 +7,7 @@ import androidx.room.Room
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// === Initialize Room & load data if editing ===
+// Opens the shared database and, for an edited rule, fills the form with it.
 class InitDbCoroutine(private val activity: ManageRuleActivity) {
     suspend operator fun invoke() {
         // The shared database is built lazily, with the same name and migrations as
