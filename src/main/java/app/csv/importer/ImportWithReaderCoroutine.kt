@@ -19,7 +19,7 @@ class ImportWithReaderCoroutine(
     private val campaignName: String,
     private val line: Ref.ObjectRef<Array<String>?>,
     private val reader: CsvReader,
-    private val columnCount: Ref.IntRef,
+    private val rowState: Ref.IntRef,
     private val columnsBuilder: StringBuilder,
     private val appName: String,
     private val messageType: String,
@@ -34,7 +34,7 @@ class ImportWithReaderCoroutine(
         campaignName,
         line,
         reader,
-        columnCount,
+        rowState,
         columnsBuilder,
         appName,
         messageType,
@@ -119,14 +119,14 @@ class ImportWithReaderCoroutine(
                         break
                     }
 
-                    // columnCount: 0 while the header row is pending, 1 once it is read, 2 once a data row is read
+                    // rowState: 0 while the header row is pending, 1 once it is read, 2 once a data row is read
                     for (i in 0 until fields.size) {
-                        if (columnCount.element == 0) {
+                        if (rowState.element == 0) {
                             if (i == fields.size - 1) {
                                 columnsBuilder.apply {
                                     append(fields[i])
                                 }
-                                columnCount.element = 1
+                                rowState.element = 1
                             } else {
                                 columnsBuilder.apply {
                                     append(fields[i])
@@ -138,7 +138,7 @@ class ImportWithReaderCoroutine(
                                 sb.apply {
                                     append(fields[i])
                                 }
-                                columnCount.element = 2
+                                rowState.element = 2
                             } else {
                                 sb.apply {
                                     append(fields[i])
@@ -147,7 +147,7 @@ class ImportWithReaderCoroutine(
                             }
                         }
                     }
-                    if (columnCount.element == 2) {
+                    if (rowState.element == 2) {
                         val columns = columnsBuilder.split(",")
                         val contact = fields.asList()
                         val countryCode = ContactSeparators.defaultCountryCode

@@ -14,13 +14,13 @@ public final class FirstCountObserver implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer i) {
+    public final void onChanged(Integer count) {
         DashboardFragment fragment = this.fragment;
         // A null count is skipped, so the label keeps its last text. For example, a shown 5 stays.
-        if (i != null) {
+        if (count != null) {
             DashboardBinding dashboardBinding = fragment.getBinding();
             Intrinsics.checkNotNull(dashboardBinding);
-            dashboardBinding.firstCountText.setText(String.valueOf(i));
+            dashboardBinding.firstCountText.setText(String.valueOf(count));
         }
     }
 }

@@ -14,13 +14,13 @@ public final class FourthCountObserver implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer i) {
+    public final void onChanged(Integer count) {
         DashboardFragment fragment = this.fragment;
         // A null update changes nothing, so the label keeps showing the last count it received.
-        if (i != null) {
+        if (count != null) {
             DashboardBinding dashboardBinding = fragment.getBinding();
             Intrinsics.checkNotNull(dashboardBinding);
-            dashboardBinding.fourthCountText.setText(String.valueOf(i));
+            dashboardBinding.fourthCountText.setText(String.valueOf(count));
         }
     }
 }

@@ -14,14 +14,14 @@ public final class SecondCountObserver implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer i) {
+    public final void onChanged(Integer count) {
         DashboardFragment fragment = this.fragment;
         // Null values are ignored and the previous number stays on screen, so a 3 remains after a
         // null.
-        if (i != null) {
+        if (count != null) {
             DashboardBinding dashboardBinding = fragment.getBinding();
             Intrinsics.checkNotNull(dashboardBinding);
-            dashboardBinding.secondCountText.setText(String.valueOf(i));
+            dashboardBinding.secondCountText.setText(String.valueOf(count));
         }
     }
 }

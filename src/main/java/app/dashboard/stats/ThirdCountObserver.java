@@ -14,14 +14,14 @@ public final class ThirdCountObserver implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer i) {
+    public final void onChanged(Integer count) {
         DashboardFragment fragment = this.fragment;
         // Only non-null counts update the label; after a null, the earlier value, such as 7, is
         // still shown.
-        if (i != null) {
+        if (count != null) {
             DashboardBinding dashboardBinding = fragment.getBinding();
             Intrinsics.checkNotNull(dashboardBinding);
-            dashboardBinding.thirdCountText.setText(String.valueOf(i));
+            dashboardBinding.thirdCountText.setText(String.valueOf(count));
         }
     }
 }

@@ -57,11 +57,11 @@ public final class RecordsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object record = this.records.get(position);
-        ChatRecord records = (ChatRecord) record;
+        ChatRecord chatRecord = (ChatRecord) record;
         // This cast holds because onCreateViewHolder only ever returns RecordViewHolder.
         RecordViewHolder viewHolder = (RecordViewHolder) holder;
-        viewHolder.binding.expectedMsgTxt.setText(records.expectedMessage);
-        viewHolder.binding.replyMsgTxt.setText(records.replyMessage);
+        viewHolder.binding.expectedMsgTxt.setText(chatRecord.expectedMessage);
+        viewHolder.binding.replyMsgTxt.setText(chatRecord.replyMessage);
     }
 
     @Override

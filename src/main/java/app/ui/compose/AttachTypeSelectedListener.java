@@ -22,7 +22,7 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Holds chooseDocument for positions 0, 1 and 2 so it can be hidden after the branch.
         // Position 3 returns early after showing it.
-        TextView textView = null;
+        TextView documentPicker = null;
         // Positions above 3 return before any visibility change, so the previous layout stays.
         if (position != 0) {
             if (position == 1) {
@@ -43,7 +43,7 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
                 chooseVideo.setVisibility(View.GONE);
                 TextView chooseDocument = this.fragment.chooseDocument;
                 if (chooseDocument != null) {
-                    textView = chooseDocument;
+                    documentPicker = chooseDocument;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("chooseDocument");
                     throw null;
@@ -64,7 +64,7 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
                 chooseVideo.setVisibility(View.VISIBLE);
                 TextView chooseDocument = this.fragment.chooseDocument;
                 if (chooseDocument != null) {
-                    textView = chooseDocument;
+                    documentPicker = chooseDocument;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("chooseDocument");
                     throw null;
@@ -94,7 +94,7 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
             } else {
                 return;
             }
-            textView.setVisibility(View.GONE);
+            documentPicker.setVisibility(View.GONE);
             return;
         }
         this.textInput.setVisibility(View.VISIBLE);
@@ -112,12 +112,12 @@ public final class AttachTypeSelectedListener implements AdapterView.OnItemSelec
         chooseVideo.setVisibility(View.GONE);
         TextView chooseDocument = this.fragment.chooseDocument;
         if (chooseDocument != null) {
-            textView = chooseDocument;
+            documentPicker = chooseDocument;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("chooseDocument");
             throw null;
         }
-        textView.setVisibility(View.GONE);
+        documentPicker.setVisibility(View.GONE);
     }
 
     /**

@@ -39,9 +39,6 @@ class ComposeFragment : Fragment() {
     lateinit var chooseImage: TextView
     lateinit var chooseVideo: TextView
     lateinit var chooseDocument: TextView
-    private var countView: TextView? = null
-    private var statusView: TextView? = null
-    private var sourceView: TextView? = null
     @JvmField val adapter = CampaignAdapter(ArrayList())
     @JvmField val contactPickerRequestCode = 1001
 
@@ -55,14 +52,14 @@ class ComposeFragment : Fragment() {
 
 
     @Throws(IOException::class)
-    fun showSelectedFile(data: Uri?, countView: TextView) {
+    fun showSelectedFile(data: Uri?, label: TextView) {
         if (context == null || data == null) return
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             FileUtils.getPath(requireContext(), data)?.let { path ->
                 val file = File(path)
                 if (file.name != "" && dialogView.isShown) {
-                    countView.text = file.name
+                    label.text = file.name
                 }
                 selectedFilePath = file.absoluteFile.path
             }
@@ -78,7 +75,7 @@ class ComposeFragment : Fragment() {
                 if (it.moveToFirst()) {
                     val name: String = it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME))
                     if (dialogView.isShown) {
-                        countView.text = name
+                        label.text = name
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.onlinetech.autoreply.R;
 
 import app.util.ContactSeparators;
 import data.dao.CampaignRecord;
-import data.dao.MessageDao;
+import data.dao.CampaignDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -81,7 +81,7 @@ public final class ContactsImportCoroutine extends SuspendLambda implements Func
             // on.
             AppDatabase appDatabase = this.fragment.appDatabase;
             if (appDatabase != null) {
-                MessageDao dao = appDatabase.campaignDao();
+                CampaignDao dao = appDatabase.campaignDao();
                 if (dao != null) {
                     CampaignRecord[] records = new CampaignRecord[1];
                     String message = this.message;

@@ -33,7 +33,7 @@ public final class SendClickListener implements View.OnClickListener {
     public final AppCompatSpinner appSpinner;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Checks run in order and only the first failure is shown. Whitespace alone counts as a
         // filled campaign name.
         if (Intrinsics.areEqual(campaignField.getText().toString(), "")) {

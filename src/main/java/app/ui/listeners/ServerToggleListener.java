@@ -28,9 +28,9 @@ public final class ServerToggleListener implements CompoundButton.OnCheckedChang
                 throw null;
             }
         } else {
-            ManageRuleBinding manageRuleBinding2 = manageRuleActivity.binding;
-            if (manageRuleBinding2 != null) {
-                manageRuleBinding2.serverLayout.setVisibility(View.GONE);
+            ManageRuleBinding manageRuleBinding = manageRuleActivity.binding;
+            if (manageRuleBinding != null) {
+                manageRuleBinding.serverLayout.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -23,9 +23,9 @@ public final class RecordsObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         BulkDataDetailsActivity bulkDataDetailsActivity = this.activity;
-        List users = (List) obj;
+        List records = (List) obj;
         // A null list is ignored, so the adapter and views keep their previous state.
-        if (users != null) {
+        if (records != null) {
             BulkRecordAdapter adapter = bulkDataDetailsActivity.adapter;
             // Throws NullPointerException if the adapter has not been created before the first
             // emission.
@@ -33,12 +33,12 @@ public final class RecordsObserver implements Observer {
             // Clear then addAll replaces the contents wholesale; the change notification follows
             // so the list redraws with the new items.
             adapter.items.clear();
-            adapter.items.addAll(users);
+            adapter.items.addAll(records);
             adapter.notifyDataSetChanged();
 
             // Non-empty: hide the empty view and show the list. Empty lists do the reverse. The
             // binding must be set or this throws.
-            if (!users.isEmpty()) {
+            if (!records.isEmpty()) {
                 ActivityBulkDataDetailsBinding activityBulkDataDetailsBinding = bulkDataDetailsActivity.binding;
                 if (activityBulkDataDetailsBinding != null) {
                     activityBulkDataDetailsBinding.emptyView.setVisibility(View.GONE);

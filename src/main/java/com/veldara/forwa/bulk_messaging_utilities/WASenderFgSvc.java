@@ -25,7 +25,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import data.dao.CampaignRecord;
-import data.dao.MessageDao;
+import data.dao.CampaignDao;
 
 /**
  * Foreground service that sends a campaign's unsent records one at a time: each record opens the
@@ -139,7 +139,7 @@ public final class WASenderFgSvc extends Service {
 
         @Override
         public void run() {
-            MessageDao dao = database().campaignDao();
+            CampaignDao dao = database().campaignDao();
             List<CampaignRecord> unsent = dao.getUnsent(source, campaignName);
             if (unsent.isEmpty()) {
                 handler.post(WASenderFgSvc.this::campaignDone);

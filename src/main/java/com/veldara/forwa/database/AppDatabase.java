@@ -13,7 +13,7 @@ import data.dao.AutoReplyRule;
 import data.dao.CampaignRecord;
 import data.dao.ChatDao;
 import data.dao.ChatRecord;
-import data.dao.MessageDao;
+import data.dao.CampaignDao;
 import data.dao.RuleDao;
 
 /** The app's database, file "whatsappAutoReply.db": rules, sent replies and campaign records. */
@@ -54,7 +54,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract RuleDao ruleDao();
 
-    public abstract MessageDao campaignDao();
+    public abstract CampaignDao campaignDao();
 
     public abstract ChatDao liveChatDao();
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 /** The campaign records of bulk messaging. */
 @Dao
-public interface MessageDao {
+public interface CampaignDao {
     @Insert
     void insertAll(CampaignRecord... records);
 
