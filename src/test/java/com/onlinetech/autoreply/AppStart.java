@@ -118,4 +118,16 @@ public class AppStart {
         System.out.println("Texts: " + visibleTexts(main));
         System.out.println("Screen: " + screenshot(main, "start.png").getAbsolutePath());
     }
+
+    /**
+     * Closes the shared database for the next test's app, once a load that a screen started on a
+     * background thread has finished opening it: closing it during that open deadlocks in Room.
+     */
+    public static void closeDatabase() {
+        if (AppDatabase.instance != null) {
+            AppDatabase.instance.getOpenHelper().getWritableDatabase();
+            AppDatabase.instance.close();
+        }
+        AppDatabase.instance = null;
+    }
 }

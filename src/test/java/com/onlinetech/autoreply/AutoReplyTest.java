@@ -59,8 +59,7 @@ public class AutoReplyTest {
     public void tearDown() {
         ContactSeparators.isPremium = false;
         service.onDestroy();
-        AppDatabase.instance.close();
-        AppDatabase.instance = null;
+        AppStart.closeDatabase();
     }
 
     @Test

@@ -50,8 +50,7 @@ public class BackupRestoreTest {
     public void reset() {
         BillingStore.answerUnpaid();
         ContactSeparators.isPremium = false;
-        if (AppDatabase.instance != null) AppDatabase.instance.close();
-        AppDatabase.instance = null;
+        AppStart.closeDatabase();
     }
 
     private static void idle(long millis) {

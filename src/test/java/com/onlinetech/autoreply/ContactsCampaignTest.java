@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import app.ui.compose.ComposeFragment;
 import com.karumi.dexter.DexterActivity;
-import com.veldara.forwa.database.AppDatabase;
 import com.veldara.forwa.ui.activities.MainActivity;
 import com.wafflecopter.multicontactpicker.MultiContactPickerActivity;
 import data.dao.CampaignRecord;
@@ -70,8 +69,7 @@ public class ContactsCampaignTest {
 
     @After
     public void closeDatabase() {
-        if (AppDatabase.instance != null) AppDatabase.instance.close(); // each test has its own database file
-        AppDatabase.instance = null;
+        AppStart.closeDatabase();
     }
 
     @Before

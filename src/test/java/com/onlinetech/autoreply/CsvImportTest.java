@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.veldara.forwa.database.AppDatabase;
 import com.veldara.forwa.ui.activities.MainActivity;
 
 import app.csv.importer.ImportFragment;
@@ -40,8 +39,7 @@ public class CsvImportTest {
 
     @After
     public void closeDatabase() {
-        if (AppDatabase.instance != null) AppDatabase.instance.close();
-        AppDatabase.instance = null;
+        AppStart.closeDatabase();
     }
 
     @Test

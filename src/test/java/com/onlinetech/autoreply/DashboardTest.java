@@ -32,8 +32,7 @@ public class DashboardTest {
 
     @After
     public void closeDatabase() {
-        if (AppDatabase.instance != null) AppDatabase.instance.close();
-        AppDatabase.instance = null;
+        AppStart.closeDatabase();
     }
 
     static void inBackground(Runnable work) {

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.veldara.forwa.database.AppDatabase;
 import com.veldara.forwa.databinding.ManageRuleBinding;
 import com.veldara.forwa.notifyUtils.NotificationService;
 import com.veldara.forwa.ui.activities.MainActivity;
@@ -49,8 +48,7 @@ public class RulesTest {
 
     @After
     public void closeDatabase() {
-        if (AppDatabase.instance != null) AppDatabase.instance.close(); // the static outlives each test's app
-        AppDatabase.instance = null;
+        AppStart.closeDatabase();
     }
 
     @Test

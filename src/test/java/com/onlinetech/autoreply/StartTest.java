@@ -38,8 +38,7 @@ public class StartTest {
 
     @After
     public void closeDatabase() {
-        if (AppDatabase.instance != null) AppDatabase.instance.close();
-        AppDatabase.instance = null;
+        AppStart.closeDatabase();
     }
 
     @Test
