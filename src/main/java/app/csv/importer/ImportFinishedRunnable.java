@@ -52,12 +52,7 @@ public final class ImportFinishedRunnable implements Runnable {
             throw null;
         }
         if (customDialog.isShowing()) {
-            AlertDialog dialog = fragment.customDialog;
-            if (dialog == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("customDialog");
-                throw null;
-            }
-            dialog.dismiss();
+            customDialog.dismiss();
         }
     }
 }

@@ -48,15 +48,9 @@ public final class ImportSuccessRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             throw null;
         }
-        // The dialog is dismissed only while showing. The field is read and null-checked again
-        // before the dismiss call.
+        // The dialog is dismissed only while showing.
         if (customDialog.isShowing()) {
-            AlertDialog dialog = fragment.customDialog;
-            if (dialog == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("customDialog");
-                throw null;
-            }
-            dialog.dismiss();
+            customDialog.dismiss();
         }
     }
 }

@@ -40,13 +40,8 @@ public final class ImportDoneRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             throw null;
         }
-        // Dismisses only while the dialog is showing, and reads the field again before doing so.
+        // Dismisses only while the dialog is showing.
         if (dialog.isShowing()) {
-            dialog = composeFragment.customDialog;
-            if (dialog == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("customDialog");
-                throw null;
-            }
             dialog.dismiss();
         }
     }
